@@ -1,0 +1,5 @@
+package com.telriria.core.ui.adapter;
+
+public class BaseAdapter{
+
+}

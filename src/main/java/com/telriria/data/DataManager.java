@@ -1,0 +1,7 @@
+package com.telriria.data;
+
+import com.telriria.data.local.SharePrefsHelper;
+
+public interface DataManager extends SharePrefsHelper {
+
+}

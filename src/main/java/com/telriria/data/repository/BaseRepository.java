@@ -1,0 +1,4 @@
+package com.telriria.data.repository;
+
+public class BaseRepository {
+}

@@ -1,0 +1,4 @@
+package com.telriria.di.component;
+
+public interface CustomViewComponent {
+}

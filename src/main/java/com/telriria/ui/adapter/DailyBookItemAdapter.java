@@ -1,0 +1,155 @@
+package com.telriria.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
+import com.telriria.R;
+import com.telriria.core.SessionManager;
+import com.telriria.data.model.Book;
+import com.telriria.utils.OnEventControlListener;
+import com.telriria.utils.Utils;
+import com.telriria.widget.AspectRatioLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DailyBookItemAdapter extends RecyclerView.Adapter<DailyBookItemAdapter.ViewHolder> {
+
+    private Context context;
+    private OnEventControlListener listener;
+    private final List<Book> books;
+    private SessionManager sessionManager;
+
+    public void setSessionManager(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
+    }
+
+    public DailyBookItemAdapter(Context context, OnEventControlListener listener) {
+        this.context = context;
+        this.listener = listener;
+        books = new ArrayList<>();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_daily_book, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        Book book = books.get(position);
+
+        if (!Utils.isNullOrEmpty(book.bgColor)) {
+            // prefix the color with a 0x50 alpha channel
+            String a = book.bgColor.replace("#", "#50");
+            holder.vAlpha.setBackgroundColor(Color.parseColor(a));
+        }
+        if (book.image != null) {
+
+            String remoteLink = "https://api.reader-app.example/app/api/v1/" +
+                    "book/" + book.getId() +
+                    "/image/" + book.image.getId();
+
+            String localDirPath = context.getFilesDir().getPath() + "/images/" + book.getId() + "/";
+            String localFileName = book.image.getId() + "_" + "full" + "_" + "v"
+                    + book.image.getVersion() + "." + book.image.getImageType();
+
+            File imageFile = new File(localDirPath + localFileName);
+            if (imageFile.exists()) {
+                Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+                Animation animation = AnimationUtils.loadAnimation(context, R.anim.fadein);
+                holder.ivBook.setAnimation(animation);
+                holder.ivBook.setImageBitmap(bitmap);
+            } else {
+                AndroidNetworking.download(remoteLink, localDirPath, localFileName)
+                        .setTag("downloadImage_" + localFileName).setPriority(Priority.MEDIUM)
+                        .addHeaders("Authorization", "Bearer " + sessionManager.accessToken)
+                        .addHeaders("device_uid", sessionManager.deviceId)
+                        .build().setDownloadProgressListener(new DownloadProgressListener() {
+                            @Override
+                            public void onProgress(long bytesDownloaded, long totalBytes) {
+
+                            }
+                        })
+                        .startDownload(new DownloadListener() {
+                            @Override
+                            public void onDownloadComplete() {
+                                File downloadedFile = new File(localDirPath + localFileName);
+                                if (downloadedFile.exists()) {
+                                    Bitmap bitmap = BitmapFactory.decodeFile(downloadedFile.getAbsolutePath());
+                                    Animation animation = AnimationUtils.loadAnimation(context, R.anim.fadein);
+                                    holder.ivBook.setAnimation(animation);
+                                    holder.ivBook.setImageBitmap(bitmap);
+                                }
+                            }
+
+                            @Override
+                            public void onError(ANError error) {
+
+                            }
+                        });
+            }
+        }
+        holder.tvAuthor.setText(Utils.isNullOrEmpty(book.author) ? "" : book.author);
+        holder.tvAudioDuration.setText(book.duration + " " + context.getString(R.string.minute_1));
+        holder.tvBookName.setText(Utils.isNullOrEmpty(book.title) ? "" : book.title);
+        if (!book.isBookmark) {
+            holder.ivAddBook.setImageResource(R.drawable.ic_empty_dark_mark);
+        } else {
+            holder.ivAddBook.setImageResource(R.drawable.ic_solid_dark_mark);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return books.size();
+    }
+
+    public void changeData(List<Book> changeList) {
+        this.books.clear();
+        this.books.addAll(changeList);
+        notifyDataSetChanged();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        AspectRatioLayout arlLayout;
+        ImageView ivBook, ivAddBook;
+        TextView tvBookName, tvAuthor, tvAudioDuration;
+        View vAlpha;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            arlLayout = itemView.findViewById(R.id.arl_layout);
+            ivBook = itemView.findViewById(R.id.image_book);
+            ivAddBook = itemView.findViewById(R.id.btn_add_book);
+            tvBookName = itemView.findViewById(R.id.tv_book_name);
+            tvAuthor = itemView.findViewById(R.id.tv_author);
+            tvAudioDuration = itemView.findViewById(R.id.tv_audio_duration);
+            vAlpha = itemView.findViewById(R.id.v_alpha);
+
+            itemView.setOnClickListener(view -> listener.onEvent(1, null, books.get(getAdapterPosition())));
+            ivAddBook.setOnClickListener(view -> listener.onEvent(6, null, getAdapterPosition()));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.telriria.utils;
+
+public interface DownloadListener {
+    void onStartDownload();
+    void onDownloadSuccess();
+    void onDownloadFailed(Throwable e);
+}

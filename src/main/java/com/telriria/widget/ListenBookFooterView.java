@@ -30,6 +30,7 @@ import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.core.ui.BaseActivity;
 import com.telriria.data.model.Book;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.utils.SpannableObject;
 import com.telriria.utils.Utils;
 
@@ -166,7 +167,7 @@ public class ListenBookFooterView extends ConstraintLayout {
     }
 
     private void loadImage(Book book) {
-        String urlImage = "https://api.audiolib.example/app/api/v1/book/" + book.getId() + "/image/" + book.image.getId() + "?size=thumbnail";
+        String urlImage = NetworkModule.providerUrlBase() + "book/" + book.getId() + "/image/" + book.image.getId() + "?size=thumbnail";
         String dirPath = mActivity.getFilesDir().getPath() + "/images/" + book.getId() + "/";
         String fileName = book.image.getId() + "_thumbnail_v" + book.image.getVersion() + "." + book.image.getImageType();
 

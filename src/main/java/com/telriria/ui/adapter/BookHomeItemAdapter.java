@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 import com.telriria.widget.AspectRatioLayout;
@@ -140,7 +141,7 @@ public class BookHomeItemAdapter extends RecyclerView.Adapter<BookHomeItemAdapte
             holder.vAlpha.setBackgroundColor(Color.parseColor(resultColor));
         }
         if(book.image != null) {
-            String url = "https://api.audioreader.example/app/api/v1/book/" + book.getId() + "/image/" + book.image.getId() + "?size=thumbnail";
+            String url = NetworkModule.providerUrlBase() + "book/" + book.getId() + "/image/" + book.image.getId() + "?size=thumbnail";
             String path = context.getFilesDir().getPath() + "/images/" + book.getId()+ "/";
             String fileName = book.image.getId() + "_thumbnail_v" + book.image.getVersion() + "." + book.image.getImageType();
             File file = new File(path + fileName);

@@ -23,6 +23,7 @@ import com.androidnetworking.interfaces.DownloadProgressListener;
 import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 import com.telriria.widget.AspectRatioLayout;
@@ -67,7 +68,7 @@ public class DailyBookItemAdapter extends RecyclerView.Adapter<DailyBookItemAdap
         }
         if (book.image != null) {
 
-            String remoteLink = "https://api.reader-app.example/app/api/v1/" +
+            String remoteLink = NetworkModule.providerUrlBase() +
                     "book/" + book.getId() +
                     "/image/" + book.image.getId();
 

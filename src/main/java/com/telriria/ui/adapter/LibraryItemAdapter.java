@@ -26,6 +26,7 @@ import com.androidnetworking.interfaces.DownloadProgressListener;
 import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 
@@ -72,7 +73,7 @@ public class LibraryItemAdapter extends RecyclerView.Adapter<LibraryItemAdapter.
             holder.vAlpha.setBackgroundColor(Color.parseColor(a));
         }
         if (book.image != null) {
-            String remoteLink = "https://api.reader-app.example/app/api/v1/" +
+            String remoteLink = NetworkModule.providerUrlBase() +
                     "book/" + book.getId() +
                     "/image/" + book.image.getId() +
                     "?size=" + "thumbnail";

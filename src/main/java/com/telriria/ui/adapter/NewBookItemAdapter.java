@@ -22,6 +22,7 @@ import com.androidnetworking.interfaces.DownloadListener;
 import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 
@@ -65,7 +66,7 @@ public class NewBookItemAdapter extends RecyclerView.Adapter<NewBookItemAdapter.
         }
 
         if (book.image != null) {
-            String downloadUrl = "https://api.telriria.example/app/api/v1/book/" + book.getId() + "/image/" + book.image.getId() + "?size=thumbnail";
+            String downloadUrl = NetworkModule.providerUrlBase() + "book/" + book.getId() + "/image/" + book.image.getId() + "?size=thumbnail";
             String path = context.getFilesDir().getPath() + "/" + "images/" + book.getId() + "/";
             String fileName = book.image.getId() + "_thumbnail" + "_v" + book.image.getVersion() + "." + book.image.getImageType();
             File file = new File(path + fileName);

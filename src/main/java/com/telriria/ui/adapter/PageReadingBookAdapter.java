@@ -25,6 +25,7 @@ import com.telriria.data.Chapter;
 import com.telriria.data.model.Book;
 import com.telriria.data.model.DataChapterReadingBook;
 import com.telriria.data.model.Quote;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 import com.telriria.widget.ItemOffsetDecoration;
@@ -158,7 +159,7 @@ public class PageReadingBookAdapter extends PagerAdapter {
         RecyclerView rvBookRelated = rootView.findViewById(R.id.rvBookRelated);
 
         if (book.image != null) {
-            String url = "https://api.reader.example/app/api/v1/book/" + book.getId() + "/image/" + book.image.getId() + "?size=thumbnail";
+            String url = NetworkModule.providerUrlBase() + "book/" + book.getId() + "/image/" + book.image.getId() + "?size=thumbnail";
             GlideUrl glideUrl = new GlideUrl(url, () ->  {
                 Map<String, String> map = new HashMap<>();
                 map.put("Authorization", "Bearer " + sessionManager.accessToken);

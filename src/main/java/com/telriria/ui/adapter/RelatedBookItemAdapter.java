@@ -22,6 +22,7 @@ import com.bumptech.glide.request.target.Target;
 import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 import com.telriria.widget.AspectRatioLayout;
@@ -66,7 +67,7 @@ public class RelatedBookItemAdapter extends RecyclerView.Adapter<RelatedBookItem
         }
 
         if (null != book.image) {
-            String url = "https://api.reader.example/app/api/v1/book/" + book.getId() + "/image/" + book.image.getId() + "?size=thumbnail";
+            String url = NetworkModule.providerUrlBase() + "book/" + book.getId() + "/image/" + book.image.getId() + "?size=thumbnail";
 
             String fileLocation = context.getFilesDir().getPath() + "/images" + "/"
                     + book.getId() + "/";

@@ -22,6 +22,7 @@ import com.androidnetworking.interfaces.DownloadListener;
 import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 import com.telriria.widget.AspectRatioLayout;
@@ -62,7 +63,7 @@ public class SelectionBookItemAdapter extends RecyclerView.Adapter<SelectionBook
             holder.vAlpha.setBackgroundColor(Color.parseColor(colorBg));
         }
         if (book.image != null) {
-            String url = "https://api.audiobooks.example/app/api/v1/book/" + book.getId() + "/image/" + book.image.getId();
+            String url = NetworkModule.providerUrlBase() + "book/" + book.getId() + "/image/" + book.image.getId();
             String dirPath = context.getFilesDir().getPath() + "/images/" + book.getId() + "/";
             String fileName = book.image.getId() + "_full_v" + book.image.getVersion() + "." + book.image.getImageType();
             File file = new File(dirPath + fileName);

@@ -20,6 +20,7 @@ import com.androidnetworking.interfaces.DownloadListener;
 import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.PodcastModel;
+import com.telriria.di.module.NetworkModule;
 
 import java.io.File;
 
@@ -32,7 +33,7 @@ public class ImagePodcastView extends CustomView  {
     }
     public void loadData(PodcastModel model, SessionManager sessionManager, Context context) {
         if (model.getImage() != null && model.getImage().getId() != null && !model.isLoadImageSuccess()) {
-            String url = "https://api.audiobooks.example/app/api/v1/image/" + model.getImage().getId();
+            String url = NetworkModule.providerUrlBase() + "image/" + model.getImage().getId();
             String dirPath = context.getFilesDir().getPath() + "/images/" + model.getId() + "/";
             String fileName = model.getImage().getId() + "_full_v" + model.getImage().getVersion() + "." + model.getImage().getImageType();
             File file = new File(dirPath + fileName);

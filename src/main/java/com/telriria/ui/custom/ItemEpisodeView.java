@@ -31,6 +31,7 @@ import com.telriria.core.SessionManager;
 import com.telriria.core.ui.BaseActivity;
 import com.telriria.data.model.EpisodeModel;
 import com.telriria.data.model.PodcastModel;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 
@@ -209,7 +210,7 @@ public class ItemEpisodeView extends ConstraintLayout {
             return;
         }
 
-        String uri = "https://api.audiobooks.example/app/api/v1/image/" + episodeModel.getImage().getId();
+        String uri = NetworkModule.providerUrlBase() + "image/" + episodeModel.getImage().getId();
         String mFolder = context.getFilesDir().getPath() + "/images/" + episodeModel.getSeriesId() + "/";
         String fileName = episodeModel.getImage().getId() + "_v" + episodeModel.getImage().getVersion() + "." + episodeModel.getImage().getImageType();
         File file = new File(mFolder + fileName);

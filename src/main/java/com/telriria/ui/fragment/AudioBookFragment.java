@@ -33,6 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.telriria.R;
 import com.telriria.core.ui.BaseBottomSheetDialogFragment;
 import com.telriria.data.model.Book;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.ui.activity.AuthActivity;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.AudioBookViewModel;
@@ -425,7 +426,7 @@ public class AudioBookFragment extends BaseBottomSheetDialogFragment {
             if (file.exists()) {
                 mActivity.playAudio(file, currentBook);
             } else {
-                String url = "https://api.bookstore.example/app/api/v1/book/" + currentBook.getId() + "/audio/" + currentBook.audio.getId();
+                String url = NetworkModule.providerUrlBase() + "book/" + currentBook.getId() + "/audio/" + currentBook.audio.getId();
 
                 mActivity.downloadAndPlayAudio(url, dirPath, fileName, audioBookViewModel.sessionManager, new DownloadListener() {
                     @Override
@@ -469,7 +470,7 @@ public class AudioBookFragment extends BaseBottomSheetDialogFragment {
 
     private void loadImage() {
         //nếu không tồn tại thì gọi hàm này
-        String urlGallery = "https://api.bookstore.example/app/api/v1/book/" + bookReading.getId() + "/image/" + bookReading.image.getId();
+        String urlGallery = NetworkModule.providerUrlBase() + "book/" + bookReading.getId() + "/image/" + bookReading.image.getId();
 
         String dirPath = mActivity.getFilesDir().getPath() + "/images/" + bookReading.getId() + "/";
         String fileName = bookReading.image.getId() + "_full_v" + bookReading.image.getVersion() + "." + bookReading.image.getImageType();

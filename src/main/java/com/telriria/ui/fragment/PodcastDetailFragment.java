@@ -13,6 +13,7 @@ import com.telriria.core.ui.BaseFragment;
 import com.telriria.data.model.EpisodeModel;
 import com.telriria.data.model.ItemPodcastDetailView;
 import com.telriria.data.model.PodcastModel;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.ui.adapter.ListEpisodeAdapter;
 import com.telriria.ui.dialog.DialogErrorNetwork;
 import com.telriria.ui.dialog.DialogMessage;
@@ -184,7 +185,7 @@ public class PodcastDetailFragment extends BaseFragment {
         if (audioFile.exists()) {
             mActivity.playAudio(audioFile, itemListEpisode);
         } else {
-            String audioUrl = "https://api.audiobooks.example/app/api/v1/audios/"
+            String audioUrl = NetworkModule.providerUrlBase() + "audios/"
                     + itemListEpisode.getAudio().getId();
             mActivity.downloadAndPlayAudio(audioUrl, audioPath, audioFileName,
                     podcastViewModel.sessionManager, new DownloadListener() {

@@ -14,6 +14,7 @@ import com.telriria.R;
 import com.telriria.core.ui.BaseFragment;
 import com.telriria.data.model.EpisodeModel;
 import com.telriria.data.model.PodcastModel;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.ui.activity.AuthActivity;
 import com.telriria.ui.adapter.ListPodcastAdapter;
 import com.telriria.ui.dialog.DialogErrorNetwork;
@@ -261,7 +262,7 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
 
             // Tên file theo id audio -> check file audio của episode này đã có chưa
             if (!audioMpg123.exists()) {
-                String link = "https://api.audiobook-service.example/app/api/v1/audios/" + episodeModel.getAudio().getId();
+                String link = NetworkModule.providerUrlBase() + "audios/" + episodeModel.getAudio().getId();
                 mActivity.downloadAndPlayAudio(link, dirPath, fileName, podcastViewModel.sessionManager, new DownloadListener() {
                     @Override
                     public void onStartDownload() {

@@ -24,6 +24,7 @@ import com.telriria.data.Chapter;
 import com.telriria.data.model.Book;
 import com.telriria.data.model.Category;
 import com.telriria.data.model.DataChapterReadingBook;
+import com.telriria.di.module.NetworkModule;
 import com.telriria.ui.activity.AuthActivity;
 import com.telriria.ui.adapter.PageReadingBookAdapter;
 import com.telriria.ui.dialog.DialogMessage;
@@ -505,7 +506,7 @@ public class ReadingBookFragment extends BaseFragment implements OnEventControlL
                 mActivity.playAudio(file, book);
                 mActivity.showAudioBookFragment(book);
             } else {
-                String url = "https://api.bookapp.example/app/api/v1/book/" + book.getId() + "/audio/" + book.audio.getId();
+                String url = NetworkModule.providerUrlBase() + "book/" + book.getId() + "/audio/" + book.audio.getId();
                 mActivity.downloadAndPlayAudio(url, dirPath, fileName, chapterBookViewModel.sessionManager, new DownloadListener() {
                     @Override
                     public void onStartDownload() {

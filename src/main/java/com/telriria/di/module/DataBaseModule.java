@@ -1,0 +1,7 @@
+package com.telriria.di.module;
+
+import dagger.Module;
+
+@Module
+public class DataBaseModule {
+}

@@ -1,15 +1,13 @@
 package com.telriria;
 
+import static com.telriria.AppTestSupport.viewModelFactory;
+import static com.telriria.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
-import androidx.lifecycle.ViewModel;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
@@ -19,28 +17,12 @@ import com.sun.net.httpserver.HttpServer;
 import com.telriria.core.SessionManager;
 import com.telriria.di.component.ApplicationComponent;
 import com.telriria.di.module.NetworkModule;
-import com.telriria.di.module.NetworkModule_ProvideRetrofitFactory;
-import com.telriria.di.module.NetworkModule_ProviderAuthServiceFactory;
-import com.telriria.di.module.NetworkModule_ProviderBookServiceFactory;
-import com.telriria.di.module.NetworkModule_ProviderCacheFactory;
-import com.telriria.di.module.NetworkModule_ProviderClientFactory;
-import com.telriria.di.module.NetworkModule_ProviderCompositeDisposableFactory;
-import com.telriria.di.module.NetworkModule_ProviderUrlBaseFactory;
-import com.telriria.data.remote.ApiAuthService;
-import com.telriria.data.remote.ApiBookService;
 import com.telriria.ui.view_model.*;
-
-import dagger.internal.DoubleCheck;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
-import javax.inject.Provider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
@@ -82,41 +62,6 @@ public class CoreTest {
     public void stopServer() {
         server.stop(0);
         System.clearProperty(NetworkModule.BASE_URL_PROPERTY);
-    }
-
-    /** The view models as the Dagger components hand them out: one provider each, fed by the application's graph. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private ViewModelFactory viewModelFactory(ApplicationComponent app) {
-        Provider<SessionManager> session = app::getSessionManager;
-        Provider data = app::getDataManager;
-        Provider<Retrofit> retrofit = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(
-                NetworkModule_ProviderClientFactory.create(session, NetworkModule_ProviderCacheFactory.create(app::getContext)),
-                NetworkModule_ProviderUrlBaseFactory.create()));
-        Provider<ApiAuthService> auth = NetworkModule_ProviderAuthServiceFactory.create(retrofit);
-        Provider<ApiBookService> book = NetworkModule_ProviderBookServiceFactory.create(retrofit);
-        Provider disposable = NetworkModule_ProviderCompositeDisposableFactory.create();
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>();
-        map.put(MainViewModel.class, (Provider) MainViewModel_Factory.create(disposable, data, session, data, session, auth, book));
-        map.put(SplashViewModel.class, (Provider) SplashViewModel_Factory.create(disposable, data, session, auth));
-        map.put(WelcomeViewModel.class, (Provider) WelcomeViewModel_Factory.create(disposable, data, session));
-        map.put(AuthViewModel.class, (Provider) AuthViewModel_Factory.create(disposable, data, session, auth));
-        map.put(ChapterBookViewModel.class, (Provider) ChapterBookViewModel_Factory.create(disposable, data, session, book));
-        map.put(SearchViewModel.class, (Provider) SearchViewModel_Factory.create(disposable, data, session, book));
-        map.put(LibraryViewModel.class, (Provider) LibraryViewModel_Factory.create(disposable, data, session, book));
-        map.put(OverViewBookViewModel.class, (Provider) OverViewBookViewModel_Factory.create(disposable, data, session, book));
-        map.put(AudioBookViewModel.class, (Provider) AudioBookViewModel_Factory.create(disposable, data, session, book));
-        map.put(AccountViewModel.class, (Provider) AccountViewModel_Factory.create(disposable, data, session, book));
-        map.put(FeedBackViewModel.class, (Provider) FeedBackViewModel_Factory.create(disposable, data, session, book));
-        map.put(PodcastViewModel.class, (Provider) PodcastViewModel_Factory.create(disposable, data, session, book));
-        return new ViewModelFactory(map);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     @Test

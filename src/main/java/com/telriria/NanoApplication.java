@@ -12,6 +12,7 @@ import com.telriria.di.component.ApplicationComponent;
 import com.telriria.di.component.DaggerApplicationComponent;
 import com.telriria.di.module.SharePrefsModule;
 
+import java.util.List;
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -31,6 +32,8 @@ public class NanoApplication extends Application {
     private FirebaseAnalytics firebaseAnalytics;
 
     private String packageChosenForBeginner;
+
+    private List<String> listPackage;
 
     public static NanoApplication getInstance() {
         return instance;
@@ -71,5 +74,9 @@ public class NanoApplication extends Application {
 
     public void setPackageChosenForBeginner(String packageChosenForBeginner) {
         this.packageChosenForBeginner = packageChosenForBeginner;
+    }
+
+    public void setListPackage(List<String> listPackage) {
+        this.listPackage = listPackage;
     }
 }

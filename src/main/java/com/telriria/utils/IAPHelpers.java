@@ -157,7 +157,7 @@ public class IAPHelpers {
             int responseCode = billingResult.getResponseCode();
             if (responseCode == BillingResponseCode.OK && list != null) {
                 for (Purchase purchase : list) {
-                    if (!Utils.isNullOrEmpty(purchase.getSku()) && purchase.getSku().contains("subs"))
+                    if (!purchase.getSkus().isEmpty() && purchase.getSkus().get(0).contains("subs"))
                         acknowledgePurchase(purchase);
                     else consumePurchase(purchase);
                 }

@@ -5,15 +5,21 @@ import com.telriria.core.ResponseBase;
 import com.telriria.data.Chapter;
 import com.telriria.data.model.Book;
 import com.telriria.data.model.BookId;
+import com.telriria.data.model.Campaign;
+import com.telriria.data.model.Category;
 import com.telriria.data.model.ChapterIdParam;
 import com.telriria.data.model.DataSaveTimeAudioTrackingParam;
 import com.telriria.data.model.MembershipStatusModel;
 import com.telriria.data.model.PaymentOrderParam;
 import com.telriria.data.model.PodcastModel;
+import com.telriria.data.model.Quote;
 import com.telriria.data.model.SendFeedBackParam;
 import com.telriria.data.model.UserAchievement;
 
 import io.reactivex.Observable;
+
+import java.util.List;
+
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -93,4 +99,18 @@ public interface ApiBookService {
 
     @POST("audio-tracking")
     Observable<ResponseBase<Object>> saveTimeAudioTracking(@Body DataSaveTimeAudioTrackingParam param);
+
+    @GET("quotes")
+    Observable<ResponseBase<List<Quote>>> getQuotes();
+
+    @GET("categories")
+    Observable<ResponseBase<List<Category>>> getCategories();
+
+    @GET("campaigns")
+    Observable<ResponseBase<List<Campaign>>> getCampaigns();
+
+    @GET("campaigns/{selectionKey}/books")
+    Observable<ResponseBase<Page<Book>>> getCampaignBooks(@Path("selectionKey") String selectionKey,
+                                                          @Query("page") int page,
+                                                          @Query("limit") int limit);
 }

@@ -208,18 +208,18 @@ public class SignUpFragment extends BaseFragment implements LoginGoogleAble {
         super.onDestroy();
     }
 
-    @OnClick(R.id.btn_signup_facebook)
+    @OnClick(R.id.btn_sign_up_facebook)
     void gotoSignUpFacebook() {
         LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email"));
     }
 
-    @OnClick(R.id.btn_signup_google)
+    @OnClick(R.id.btn_sign_up_google)
     void gotoSignUpGoogle() {
         getSignInClient(mContext).signOut();
         startActivityForResult(getSignInClient(mContext).getSignInIntent(), 6868);
     }
 
-    @OnClick(R.id.btn_signup_apple)
+    @OnClick(R.id.btn_sign_up_apple)
     void gotoSignUpApple() {
 
     }
@@ -230,7 +230,7 @@ public class SignUpFragment extends BaseFragment implements LoginGoogleAble {
     }
 
 
-    @OnClick(R.id.btn_signup)
+    @OnClick(R.id.btn_sign_up)
     void doSignUp() {
         String email = editEmail.getText().toString();
         String password = editPassword.getText().toString();
@@ -244,7 +244,7 @@ public class SignUpFragment extends BaseFragment implements LoginGoogleAble {
         authViewModel.signUp(signUpDTO);
     }
 
-    @OnClick(R.id.tvServiceRules)
+    @OnClick(R.id.tv_service_rules)
     void gotoServiceRules() {
         String url = getString(R.string.service_rules_link);
         Intent i = new Intent(Intent.ACTION_VIEW);

@@ -1,0 +1,143 @@
+package com.telriria.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.telriria.R;
+import com.telriria.core.SessionManager;
+import com.telriria.data.model.Book;
+import com.telriria.di.module.NetworkModule;
+import com.telriria.utils.OnEventControlListener;
+import com.telriria.utils.Utils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BookMoreItemAdapter extends RecyclerView.Adapter<BookMoreItemAdapter.ViewHolder> {
+
+    private Context context;
+    private OnEventControlListener listener;
+    private SessionManager sessionManager;
+    private List<Book> books = new ArrayList<>();
+
+    public BookMoreItemAdapter(Context context, OnEventControlListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void setSessionManager(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_book_more, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        Book book = books.get(position);
+        if (!Utils.isNullOrEmpty(book.bgColor)) {
+            // prefix the color with a 0x50 alpha channel
+            String colorBg = book.bgColor.replace("#", "#50");
+            holder.ivBook.setBackgroundColor(Color.parseColor(colorBg));
+        }
+        if (book.image != null) {
+            String url = NetworkModule.providerUrlBase() + "book/" + book.getId() + "/image/" + book.image.getId() + "?size=thumbnail";
+            String dirPath = context.getFilesDir().getPath() + "/images/" + book.getId() + "/";
+            String fileName = book.image.getId() + "_thumbnail_v" + book.image.getVersion() + "." + book.image.getImageType();
+            File file = new File(dirPath + fileName);
+            if (file.exists()) {
+                Bitmap imageBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                Animation animation = AnimationUtils.loadAnimation(context, R.anim.fadein);
+                holder.ivBook.setAnimation(animation);
+                holder.ivBook.setImageBitmap(imageBitmap);
+            } else {
+                AndroidNetworking.download(url, dirPath, fileName)
+                        .setTag("downloadImage_" + fileName)
+                        .setPriority(Priority.MEDIUM)
+                        .addHeaders("Authorization", "Bearer " + sessionManager.accessToken)
+                        .addHeaders("device_uid", sessionManager.deviceId)
+                        .build()
+                        .setDownloadProgressListener((bytesDownloaded, totalBytes) -> {
+
+                        })
+                        .startDownload(new DownloadListener() {
+                            @Override
+                            public void onDownloadComplete() {
+                                File file = new File(dirPath + fileName);
+                                if (file.exists()) {
+                                    Bitmap imageBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                                    Animation animation = AnimationUtils.loadAnimation(context, R.anim.fadein);
+                                    holder.ivBook.setAnimation(animation);
+                                    holder.ivBook.setImageBitmap(imageBitmap);
+                                }
+                            }
+
+                            @Override
+                            public void onError(ANError error) {
+
+                            }
+                        });
+            }
+        }
+        holder.tvBookName.setText(Utils.isNullOrEmpty(book.title) ? "" : book.title);
+        holder.tvAuthor.setText(Utils.isNullOrEmpty(book.author) ? "" : book.author);
+        holder.tvAudioDuration.setText(book.duration + " " + context.getString(R.string.minute_1));
+        if (!book.isBookmark) {
+            holder.ivAddBook.setImageResource(R.drawable.ic_empty_dark_mark);
+        } else {
+            holder.ivAddBook.setImageResource(R.drawable.ic_solid_dark_mark);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return books.size();
+    }
+
+    // keeps the caller's list: callers append to it and notify
+    public void changeData(List<Book> books) {
+        this.books = books;
+        notifyDataSetChanged();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView ivBook;
+        ImageView ivAddBook;
+        TextView tvBookName;
+        TextView tvAuthor;
+        TextView tvAudioDuration;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            ivBook = itemView.findViewById(R.id.image_book);
+            ivAddBook = itemView.findViewById(R.id.btn_add_book);
+            tvBookName = itemView.findViewById(R.id.tv_book_name);
+            tvAuthor = itemView.findViewById(R.id.tv_author);
+            tvAudioDuration = itemView.findViewById(R.id.tv_audio_duration);
+
+            itemView.setOnClickListener(view -> listener.onEvent(1, view, books.get(getAdapterPosition())));
+            ivAddBook.setOnClickListener(view -> listener.onEvent(3, view, getAdapterPosition()));
+        }
+    }
+}

@@ -3,6 +3,9 @@ package com.telriria;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModel;
@@ -18,6 +21,8 @@ import com.telriria.di.module.NetworkModule_ProviderCacheFactory;
 import com.telriria.di.module.NetworkModule_ProviderClientFactory;
 import com.telriria.di.module.NetworkModule_ProviderCompositeDisposableFactory;
 import com.telriria.di.module.NetworkModule_ProviderUrlBaseFactory;
+import com.telriria.server.NanoServer;
+import com.telriria.services.AudioMediaPlayService;
 import com.telriria.ui.view_model.*;
 
 import dagger.internal.DoubleCheck;
@@ -27,6 +32,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.inject.Provider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
 
@@ -70,5 +78,42 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The host starts no services by itself: it hands BaseActivity's bindService the real player service. */
+    public static void hostPlayerService() {
+        AudioMediaPlayService service = Robolectric.setupService(AudioMediaPlayService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AudioMediaPlayService.class), service.onBind(null));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the screen work (network answers come on other threads) until it starts another activity, or settles. */
+    public static Intent awaitNextActivity() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Signs a new e-mail account up on the server, as the app's sign-up screen does, and returns its token. */
+    public static String signUp(NanoServer server, String email) throws java.io.IOException {
+        String body = "{\"email\":\"" + email + "\",\"password\":\"secret1\",\"passwordConfirm\":\"secret1\"}";
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.baseUrl() + "auth/signup")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), body)).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return new com.google.gson.JsonParser().parse(response.body().string())
+                    .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.telriria.data.model.auth.LoginDTO;
 import com.telriria.data.model.auth.SignUpDTO;
 import com.telriria.di.module.NetworkModule;
 import com.telriria.ui.view_model.*;
+import com.telriria.utils.RxBus;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -49,6 +50,7 @@ public class ServerTest {
     public void stop() {
         server.stop();
         System.clearProperty(NetworkModule.BASE_URL_PROPERTY);
+        RxBus.isPurchaseSuccess.setValue(false); // process-wide: the next test is a fresh start of the app
     }
 
     private AuthViewModel signUp(String email) throws InterruptedException {

@@ -28,7 +28,7 @@ public class AppStart {
         NanoServer server = NanoServer.start(0);
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl());
         try {
-            AppTestSupport.hostPlayerService();
+            AppTestSupport.startHost();
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.telriria");
             while (intent != null) {
                 Activity activity = AppTestSupport.launch(intent);

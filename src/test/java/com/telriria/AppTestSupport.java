@@ -80,8 +80,12 @@ public final class AppTestSupport {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** The host starts no services by itself: it hands BaseActivity's bindService the real player service. */
-    public static void hostPlayerService() {
+    /**
+     * What Android does for the app and Robolectric does not: it creates the manifest's content providers (here the
+     * Facebook SDK's init provider) and runs services, so BaseActivity's bindService gets the real player service.
+     */
+    public static void startHost() {
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.telriria.FacebookInitProvider");
         AudioMediaPlayService service = Robolectric.setupService(AudioMediaPlayService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), AudioMediaPlayService.class), service.onBind(null));
@@ -115,5 +119,40 @@ public final class AppTestSupport {
             return new com.google.gson.JsonParser().parse(response.body().string())
                     .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
         }
+    }
+
+    /** Opens AuthActivity as Navigator does: KEY_TYPE 1 for the sign-up options, 2 for the login. */
+    public static androidx.fragment.app.FragmentActivity openAuth(int type) throws ClassNotFoundException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.telriria.ui.activity.AuthActivity.class);
+        intent.putExtra("KEY_TYPE", type);
+        return launch(intent);
+    }
+
+    /** Types into and clicks the views of the screen on top, then lets it work. */
+    public static void type(Activity activity, int id, String text) {
+        ((android.widget.TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) throws InterruptedException {
+        try {
+            activity.findViewById(id).performClick();
+        } finally {
+            settle(); // also lets ButterKnife take clicks again
+        }
+    }
+
+    /** Lets the app work a little: the main looper and the network threads. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the last dialog the app opened. */
+    public static String lastDialogMessage() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

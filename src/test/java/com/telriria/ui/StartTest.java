@@ -39,7 +39,7 @@ public class StartTest {
     public void setUp() {
         server = NanoServer.start(0);
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl());
-        AppTestSupport.hostPlayerService();
+        AppTestSupport.startHost();
     }
 
     @After

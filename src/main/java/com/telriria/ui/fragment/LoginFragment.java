@@ -113,7 +113,7 @@ public class LoginFragment extends BaseFragment implements LoginGoogleAble {
 
         authViewModel.networkInvalid.observe(this, networkInvalid -> {
             if (networkInvalid != null && networkInvalid) {
-                new DialogErrorNetwork(this::loadData).open(mActivity.getSupportFragmentManager());
+                new DialogErrorNetwork(this::doLogin).open(mActivity.getSupportFragmentManager());
             }
         });
     }

@@ -273,7 +273,8 @@ public class SignUpFragment extends BaseFragment implements LoginGoogleAble {
     @OnEditorAction(R.id.edit_password_confirm)
     boolean onActionDoneRegister(int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE ||
-                event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            doSignUp();
             return true;
         }
         return false;

@@ -2,10 +2,6 @@ package com.telriria;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.telriria.di.module.NetworkModule;
 import com.telriria.server.NanoServer;
@@ -33,29 +29,11 @@ public class AppStart {
             while (intent != null) {
                 Activity activity = AppTestSupport.launch(intent);
                 intent = AppTestSupport.awaitNextActivity();
-                print(activity);
+                System.out.println("== " + activity.getClass().getSimpleName());
+                AppTestSupport.screenTexts(activity).forEach(text -> System.out.println("   " + text));
             }
         } finally {
             server.stop();
-        }
-    }
-
-    static void print(Activity activity) {
-        System.out.println("== " + activity.getClass().getSimpleName());
-        printTexts(activity.getWindow().getDecorView());
-    }
-
-    private static void printTexts(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("   " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
         }
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.ViewModel;
 
+import com.telriria.NanoApplication;
 import com.telriria.core.SessionManager;
 import com.telriria.data.remote.ApiAuthService;
 import com.telriria.data.remote.ApiBookService;
@@ -113,11 +114,18 @@ public final class AppTestSupport {
     /** Signs a new e-mail account up on the server, as the app's sign-up screen does, and returns its token. */
     public static String signUp(NanoServer server, String email) throws java.io.IOException {
         String body = "{\"email\":\"" + email + "\",\"password\":\"secret1\",\"passwordConfirm\":\"secret1\"}";
-        okhttp3.Request request = new okhttp3.Request.Builder().url(server.baseUrl() + "auth/signup")
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), body)).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return new com.google.gson.JsonParser().parse(response.body().string())
-                    .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        return call(new okhttp3.Request.Builder().url(server.baseUrl() + "auth/signup")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), body))).get("token").getAsString();
+    }
+
+    /** What the server holds for this account: the data of a GET on its API. */
+    public static com.google.gson.JsonObject get(NanoServer server, String token, String path) throws java.io.IOException {
+        return call(new okhttp3.Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + token));
+    }
+
+    private static com.google.gson.JsonObject call(okhttp3.Request.Builder request) throws java.io.IOException {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("data");
         }
     }
 
@@ -141,18 +149,57 @@ public final class AppTestSupport {
         }
     }
 
-    /** Lets the app work a little: the main looper and the network threads. */
+    /** Lets the app work a little: the main looper (and its clock: 0.75 s) and the network threads. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The message of the last dialog the app opened. */
+    /** The last dialog the app opened, and its message. */
+    public static android.app.AlertDialog lastDialog() {
+        return (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     public static String lastDialogMessage() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return ((android.widget.TextView) lastDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Starts the app from its launcher with this account's token saved (null: a guest who skipped login) into Main. */
+    public static androidx.fragment.app.FragmentActivity startInMain(String token) throws Exception {
+        com.telriria.data.DataManager dataManager = NanoApplication.getApplicationComponent().getDataManager();
+        if (token != null) {
+            dataManager.put("access_token", token);
+        } else {
+            dataManager.put("is_skip_login", true);
+        }
+        NanoApplication.getInstance().onCreate();
+        launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.telriria"));
+        androidx.fragment.app.FragmentActivity main = launch(awaitNextActivity());
+        settle();
+        return main;
+    }
+
+    /** The texts a person sees on the screen: shown, on-screen text views, in order. */
+    public static java.util.List<String> screenTexts(Activity activity) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(android.view.View view, java.util.List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

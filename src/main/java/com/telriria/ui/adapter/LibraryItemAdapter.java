@@ -121,7 +121,7 @@ public class LibraryItemAdapter extends RecyclerView.Adapter<LibraryItemAdapter.
         holder.tvAuthor.setText(Utils.isNullOrEmpty(book.author) ? "" : book.author);
         holder.tvAudioDuration.setText(book.duration + " " + context.getString(R.string.minute_1));
         holder.tvBookName.setText(Utils.isNullOrEmpty(book.title) ? "" : book.title);
-        int progress = (int) (book.currentChapter.intValue() * 100.0F / book.chapterTotal);
+        int progress = book.currentChapter == null ? 0 : (int) (book.currentChapter.intValue() * 100.0F / book.chapterTotal);
         holder.progressReading.setProgress(progress);
         if (!book.isFavorite) {
             holder.ivFavoriteBook.setImageResource(R.drawable.icon_favorite_book_deactive);

@@ -54,7 +54,7 @@ public class BookMoreFragment extends BaseFragment implements HandleViewModelBas
     private int titleStringId;
     private int subTitleStringId;
 
-    private BookMoreFragment() {
+    public BookMoreFragment() {
 
     }
 

@@ -206,7 +206,7 @@ public class SearchFragment extends BaseFragment implements OnEventControlListen
     }
 
     private void searchListBook() {
-        searchViewModel.searchBook(searchText, page, pageSize, isFirstLoad);
+        searchViewModel.searchBook(searchText, page, pageSize, isLoadingMore);
     }
 
     @Override

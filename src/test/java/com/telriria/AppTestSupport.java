@@ -90,6 +90,19 @@ public final class AppTestSupport {
         AudioMediaPlayService service = Robolectric.setupService(AudioMediaPlayService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), AudioMediaPlayService.class), service.onBind(null));
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(AppTestSupport::mediaInfo);
+    }
+
+    /** What a device's MediaPlayer reads from a file: the length of a WAV; none (the player fails) for anything else. */
+    private static org.robolectric.shadows.ShadowMediaPlayer.MediaInfo mediaInfo(org.robolectric.shadows.util.DataSource source) {
+        try {
+            java.lang.reflect.Field path = org.robolectric.shadows.util.DataSource.class.getDeclaredField("dataSource");
+            path.setAccessible(true);
+            javax.sound.sampled.AudioFileFormat format = javax.sound.sampled.AudioSystem.getAudioFileFormat(new java.io.File((String) path.get(source)));
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) (format.getFrameLength() * 1000L / (long) format.getFormat().getFrameRate()), 0);
+        } catch (ReflectiveOperationException | javax.sound.sampled.UnsupportedAudioFileException | java.io.IOException e) {
+            return null;
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -121,6 +134,12 @@ public final class AppTestSupport {
     /** What the server holds for this account: the data of a GET on its API. */
     public static com.google.gson.JsonObject get(NanoServer server, String token, String path) throws java.io.IOException {
         return call(new okhttp3.Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + token));
+    }
+
+    /** A POST of this JSON body on the server's API for this account; returns the answer's data. */
+    public static com.google.gson.JsonObject post(NanoServer server, String token, String path, String json) throws java.io.IOException {
+        return call(new okhttp3.Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), json)));
     }
 
     private static com.google.gson.JsonObject call(okhttp3.Request.Builder request) throws java.io.IOException {

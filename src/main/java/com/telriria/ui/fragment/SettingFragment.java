@@ -148,7 +148,6 @@ public class SettingFragment extends BaseFragment {
 
     @OnClick(R.id.tvLogout)
     void onClickLogout() {
-        authViewModel.logoutLocal();
         if (authViewModel.sessionManager.userModel != null) {
             if (!Utils.isNullOrEmpty(authViewModel.sessionManager.userModel.getLoginPlatform())) {
                 if ("facebook".equals(authViewModel.sessionManager.userModel.getLoginPlatform())) {
@@ -159,6 +158,7 @@ public class SettingFragment extends BaseFragment {
             }
         }
 
+        authViewModel.logoutLocal();
         mActivity.stopPlayer();
         mActivity.setBookReading(null);
     }

@@ -75,7 +75,7 @@ public class MainViewModel extends NanoViewModel {
                 NanoApplication.getInstance().sendEventToFirebaseAnalytics("buyProductFalure", params);
 
                 isLoading.postValue(false);
-                handleError(isLoading);
+                handleError(isLoading).accept(throwable);
             });
 
             final Disposable d = preConsumer(apiBookService.paymentOrder(param))
@@ -83,7 +83,7 @@ public class MainViewModel extends NanoViewModel {
 
                         isLoading.postValue(false);
 
-                        if (responseBaseResponseBase.data != null) {
+                        if (responseBaseResponseBase.data != null && this.sessionManager.userModel != null) {
                             this.sessionManager.userModel.setMemberShip(true);
                             this.sessionManager.userModel.setMembershipStatus(responseBaseResponseBase.data.data);
 

@@ -67,7 +67,6 @@ public class NanoViewModel extends ViewModel {
                 HttpException httpException = (HttpException) throwable;
                 if (httpException.code() == 401 || httpException.code() == 403) {
                     logoutLocal();
-                    isLogoutRequired.postValue(true);
                     return;
                 }
                 ResponseBody errorBody = httpException.response().errorBody();
@@ -97,6 +96,7 @@ public class NanoViewModel extends ViewModel {
         sessionManager.accessToken = null;
         sessionManager.userModel = null;
         dataManager.deleteSavedData(SharePrefConfig.KEY_TOKEN);
+        isLogoutRequired.postValue(true);
     }
 
     public void dispose() {

@@ -271,13 +271,17 @@ public abstract class BaseActivity extends AppCompatActivity
     private AudioMediaPlayService audioMediaPlayService;
 
     public void playAudio(File file, Book book) {
-        audioMediaPlayService.setBookReading(book);
-        audioMediaPlayService.playAudioLocal(file);
+        if (audioMediaPlayService != null) {
+            audioMediaPlayService.setBookReading(book);
+            audioMediaPlayService.playAudioLocal(file);
+        }
     }
 
     public void playAudio(File file, EpisodeModel episodeModel) {
-        audioMediaPlayService.setEpisodeReading(episodeModel);
-        audioMediaPlayService.playAudioLocal(file);
+        if (audioMediaPlayService != null) {
+            audioMediaPlayService.setEpisodeReading(episodeModel);
+            audioMediaPlayService.playAudioLocal(file);
+        }
     }
 
     public int getDuration() {

@@ -77,6 +77,7 @@ public class MainActivity extends BaseActivity {
         super.initStateUI();
         listenBookFooterView = findViewById(R.id.listenBookFooterView);
         listenBookFooterView.setData(this, sessionManager);
+        onStartPlayer.observe(this, isStarted -> listenBookFooterView.reloadViews()); // shows the book the service starts
         BottomNavigationView bottomNavigation = findViewById(R.id.bottomNavigation);
         bottomNavigation.setOnItemSelectedListener(item -> {
             showTab(item.getItemId());

@@ -439,7 +439,7 @@ public class AudioBookFragment extends BaseBottomSheetDialogFragment {
                         audioBookViewModel.isLoading.postValue(false);
                         //play again
                         File fileAfterDownload = new File(dirPath + fileName);
-                        mActivity.playAudio(fileAfterDownload, book);
+                        mActivity.playAudio(fileAfterDownload, currentBook);
                     }
 
                     @Override

@@ -70,8 +70,6 @@ public class AudioBookFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View source) {
                 target.clickOnShareApp();
-
-                target.clickOnShare();
             }
         });
         view6 = Utils.findRequiredView(source, R.id.ivArrowDown, "method 'clickOnArrowDown'");

@@ -72,7 +72,7 @@ public class ImagePodcastView extends CustomView  {
                             }
                         });
             }
-        } else {
+        } else if (!model.isLoadImageSuccess()) {
             loadImageDefault();
         }
     }

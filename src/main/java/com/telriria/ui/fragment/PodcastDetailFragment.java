@@ -170,6 +170,7 @@ public class PodcastDetailFragment extends BaseFragment {
                 itemListEpisode.setPlayingAudio(false);
             }
         }
+        listEpisodeAdapter.notifyDataSetChanged();
     }
 
     private void playCurrentEpisode(EpisodeModel itemListEpisode) {

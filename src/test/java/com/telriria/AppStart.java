@@ -3,7 +3,6 @@ package com.telriria;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.telriria.di.module.NetworkModule;
 import com.telriria.server.NanoServer;
 
 import org.junit.Test;
@@ -21,10 +20,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        NanoServer server = NanoServer.start(0);
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl());
+        NanoServer server = AppTestSupport.startHost();
         try {
-            AppTestSupport.startHost();
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.telriria");
             while (intent != null) {
                 Activity activity = AppTestSupport.launch(intent);

@@ -84,13 +84,17 @@ public final class AppTestSupport {
     /**
      * What Android does for the app and Robolectric does not: it creates the manifest's content providers (here the
      * Facebook SDK's init provider) and runs services, so BaseActivity's bindService gets the real player service.
+     * Starts the stand-in server first and points the base URL at it; returns the server.
      */
-    public static void startHost() {
+    public static NanoServer startHost() {
+        NanoServer server = NanoServer.start(0);
+        System.setProperty(com.telriria.di.module.NetworkModule.BASE_URL_PROPERTY, server.baseUrl());
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.telriria.FacebookInitProvider");
         AudioMediaPlayService service = Robolectric.setupService(AudioMediaPlayService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), AudioMediaPlayService.class), service.onBind(null));
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(AppTestSupport::mediaInfo);
+        return server;
     }
 
     /** What a device's MediaPlayer reads from a file: the length of a WAV; none (the player fails) for anything else. */

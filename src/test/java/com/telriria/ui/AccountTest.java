@@ -22,7 +22,6 @@ import com.telriria.AppTestSupport;
 import com.telriria.NanoApplication;
 import com.telriria.R;
 import com.telriria.data.model.Book;
-import com.telriria.di.module.NetworkModule;
 import com.telriria.server.NanoServer;
 import com.telriria.ui.activity.MainActivity;
 import com.telriria.ui.activity.WelcomeActivity;
@@ -46,9 +45,7 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
-        server = NanoServer.start(0);
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl());
-        AppTestSupport.startHost();
+        server = AppTestSupport.startHost();
         token = AppTestSupport.signUp(server, "reader@nano.test");
     }
 

@@ -27,7 +27,6 @@ import com.telriria.NanoApplication;
 import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.auth.SignUpDTO;
-import com.telriria.di.module.NetworkModule;
 import com.telriria.server.NanoServer;
 import com.telriria.ui.activity.MainActivity;
 import com.telriria.ui.fragment.LoginFragment;
@@ -50,9 +49,7 @@ public class AuthTest {
 
     @Before
     public void setUp() {
-        server = NanoServer.start(0);
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl());
-        AppTestSupport.startHost();
+        server = AppTestSupport.startHost();
         session = NanoApplication.getApplicationComponent().getSessionManager();
     }
 

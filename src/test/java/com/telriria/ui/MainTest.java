@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telriria.AppTestSupport;
 import com.telriria.R;
-import com.telriria.di.module.NetworkModule;
 import com.telriria.server.NanoServer;
 import com.telriria.ui.fragment.BookMoreFragment;
 import com.telriria.ui.fragment.CampaignDetailFragment;
@@ -46,9 +45,7 @@ public class MainTest {
 
     @Before
     public void setUp() {
-        server = NanoServer.start(0);
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl());
-        AppTestSupport.startHost();
+        server = AppTestSupport.startHost();
     }
 
     @After

@@ -23,7 +23,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telriria.AppTestSupport;
 import com.telriria.R;
 import com.telriria.core.ui.BaseActivity;
-import com.telriria.di.module.NetworkModule;
 import com.telriria.server.NanoServer;
 import com.telriria.ui.activity.AuthActivity;
 import com.telriria.ui.fragment.PodcastDetailFragment;
@@ -43,9 +42,7 @@ public class PodcastTest {
 
     @Before
     public void setUp() {
-        server = NanoServer.start(0);
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl());
-        AppTestSupport.startHost();
+        server = AppTestSupport.startHost();
     }
 
     @After

@@ -32,7 +32,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.telriria.AppTestSupport;
 import com.telriria.R;
 import com.telriria.core.ui.BaseActivity;
-import com.telriria.di.module.NetworkModule;
 import com.telriria.server.NanoServer;
 import com.telriria.ui.fragment.ReadingBookFragment;
 
@@ -59,9 +58,7 @@ public class ReaderTest {
 
     @Before
     public void setUp() {
-        server = NanoServer.start(0);
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl());
-        AppTestSupport.startHost();
+        server = AppTestSupport.startHost();
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
     }
 

@@ -17,7 +17,6 @@ import com.telriria.AppTestSupport;
 import com.telriria.NanoApplication;
 import com.telriria.R;
 import com.telriria.data.DataManager;
-import com.telriria.di.module.NetworkModule;
 import com.telriria.server.NanoServer;
 import com.telriria.ui.activity.MainActivity;
 import com.telriria.ui.activity.SplashScreenActivity;
@@ -37,9 +36,7 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        server = NanoServer.start(0);
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, server.baseUrl());
-        AppTestSupport.startHost();
+        server = AppTestSupport.startHost();
     }
 
     @After

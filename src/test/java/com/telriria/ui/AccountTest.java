@@ -108,6 +108,16 @@ public class AccountTest {
         assertEquals(null, NanoApplication.getApplicationComponent().getDataManager().get("access_token", (String) null));
     }
 
+    @Test
+    public void anExpiredSessionTakesTheAccountTabToTheWelcomeScreen() throws Exception {
+        main = (MainActivity) AppTestSupport.startInMain(token);
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        server = NanoServer.start(port); // a restarted server has lost its sessions: the saved token gets 401
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.tab_account);
+        assertEquals(WelcomeActivity.class.getName(), AppTestSupport.awaitNextActivity().getComponent().getClassName());
+    }
+
     private void completePurchase(String receipt) throws Exception {
         String json = "{\"productId\":\"30_days_subs\",\"packageName\":\"com.telriria\",\"purchaseToken\":\"" + receipt + "\",\"purchaseState\":1}";
         main.onPurchaseCompleted(new Purchase(json, "signature"), true);

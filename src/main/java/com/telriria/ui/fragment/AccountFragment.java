@@ -12,6 +12,7 @@ import com.telriria.ui.dialog.DialogErrorNetwork;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.AccountViewModel;
 import com.telriria.utils.Fragments;
+import com.telriria.utils.Navigator;
 import com.telriria.utils.RxBus;
 import com.telriria.widget.LayoutTabAchievement;
 import com.telriria.widget.LayoutTabFavoriteBook;
@@ -55,6 +56,11 @@ public class AccountFragment extends BaseFragment {
                 showLoading();
             } else {
                 hideLoading();
+            }
+        });
+        accountViewModel.isLogoutRequired.observe(this, isLogoutRequired -> {
+            if (isLogoutRequired) {
+                Navigator.pushToWelcome(mActivity);
             }
         });
         accountViewModel.idMessage.observe(this, idMessage -> {

@@ -3,10 +3,12 @@ package com.telriria.ui;
 import static com.telriria.AppTestSupport.click;
 import static com.telriria.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telriria.AppTestSupport;
 import com.telriria.R;
 import com.telriria.server.NanoServer;
+import com.telriria.ui.activity.AuthActivity;
 import com.telriria.ui.fragment.BookMoreFragment;
 import com.telriria.ui.fragment.CampaignDetailFragment;
 import com.telriria.ui.fragment.CategoryDetailFragment;
@@ -37,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -124,6 +128,22 @@ public class MainTest {
         Fragment campaign = top(main, R.id.container_home);
         assertTrue(campaign instanceof CampaignDetailFragment);
         assertEquals(List.of("The Art of War", "The Science of Getting Rich"), titles(list(campaign, R.id.rcv_book_campaign)));
+        // a guest's bookmark tap on a row asks for an account
+        clickItem(list(campaign, R.id.rcv_book_campaign), 0, R.id.btn_add_book);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void campaignRowsBookmarkOnTheServerAndTheIconFollows() throws Exception {
+        String token = AppTestSupport.signUp(server, "reader@nano.test");
+        FragmentActivity main = AppTestSupport.startInMain(token);
+        clickItem(list(top(main, R.id.container_home), R.id.rcv_campaign), 1, 0);
+        RecyclerView books = list(top(main, R.id.container_home), R.id.rcv_book_campaign);
+        clickItem(books, 0, R.id.btn_add_book);
+        assertTrue(AppTestSupport.get(server, token, "books/b2").get("isBookmark").getAsBoolean());
+        clickItem(books, 0, R.id.btn_add_book);
+        assertFalse(AppTestSupport.get(server, token, "books/b2").get("isBookmark").getAsBoolean());
     }
 
     @Test
@@ -152,9 +172,17 @@ public class MainTest {
         settle();
         assertEquals(View.VISIBLE, top(guest, R.id.container_home).requireView().findViewById(R.id.llLogin).getVisibility());
 
-        FragmentActivity main = AppTestSupport.startInMain(AppTestSupport.signUp(server, "reader@nano.test"));
+        String token = AppTestSupport.signUp(server, "reader@nano.test");
+        FragmentActivity main = AppTestSupport.startInMain(token);
+        // back from a category, home's re-created view keeps one set of observers: each tap toggles once
+        clickItem(list(top(main, R.id.container_home), R.id.rcv_book_categories), 0, 0);
+        main.onBackPressed();
+        settle();
         RecyclerView newest = list(top(main, R.id.container_home), R.id.rcv_new_book);
         String title = titles(newest).get(0);
+        clickItem(newest, 0, R.id.btn_add_book);
+        clickItem(newest, 0, R.id.btn_add_book);
+        assertFalse(AppTestSupport.get(server, token, "books/b6").get("isBookmark").getAsBoolean());
         clickItem(newest, 0, R.id.btn_add_book);
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.tab_library);
         settle();

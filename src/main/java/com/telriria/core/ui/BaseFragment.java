@@ -59,8 +59,11 @@ public abstract class BaseFragment extends Fragment implements OnEventControlLis
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initComponent();
-        initViewModel();
+        // a view re-created on coming back keeps the first one's observers: register them once per fragment
+        if (fragmentComponent == null) {
+            initComponent();
+            initViewModel();
+        }
         initStateUI();
         loadData();
     }

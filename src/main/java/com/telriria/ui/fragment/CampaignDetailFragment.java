@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
@@ -28,11 +29,14 @@ import com.telriria.core.ui.BaseFragment;
 import com.telriria.data.model.Book;
 import com.telriria.data.model.Campaign;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.ui.activity.AuthActivity;
 import com.telriria.ui.adapter.BookMoreItemAdapter;
 import com.telriria.ui.dialog.DialogErrorNetwork;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.CampaignViewModel;
+import com.telriria.ui.view_model.ChapterBookViewModel;
 import com.telriria.utils.Fragments;
+import com.telriria.utils.Navigator;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 
@@ -55,9 +59,12 @@ public class CampaignDetailFragment extends BaseFragment implements OnEventContr
     ImageView ivCampaign;
 
     private CampaignViewModel campaignViewModel;
+    // the category screen's bookmark calls
+    private ChapterBookViewModel chapterBookViewModel;
     private BookMoreItemAdapter bookMoreItemAdapter;
 
     private List<Book> listBooks = new ArrayList<>();
+    private int currentPositionUpdateBookmarks = 0;
     private Campaign campaign;
 
     public static CampaignDetailFragment newInstance(Campaign campaign) {
@@ -80,8 +87,6 @@ public class CampaignDetailFragment extends BaseFragment implements OnEventContr
     @Override
     protected void initViewModel() {
         super.initViewModel();
-        // observe once per fragment: a re-created view must not replay handled messages
-        if (campaignViewModel != null) return;
         campaignViewModel = new ViewModelProvider(this, viewModelProvider).get(CampaignViewModel.class);
 
         campaignViewModel.isLoading.observe(this, isLoading -> {
@@ -125,6 +130,21 @@ public class CampaignDetailFragment extends BaseFragment implements OnEventContr
             }
             campaignViewModel.overViewBook.postValue(null);
         }, 300));
+
+        chapterBookViewModel = new ViewModelProvider(this, viewModelProvider).get(ChapterBookViewModel.class);
+
+        chapterBookViewModel.message.observe(this, message -> {
+            if (message != null) {
+                new DialogMessage(message).open(mActivity.getSupportFragmentManager());
+            }
+        });
+
+        chapterBookViewModel.isUpdateBookmarkBookDone.observe(this, isDone -> {
+            if (isDone) {
+                listBooks.get(currentPositionUpdateBookmarks).isBookmark = !listBooks.get(currentPositionUpdateBookmarks).isBookmark;
+                bookMoreItemAdapter.notifyItemChanged(currentPositionUpdateBookmarks);
+            }
+        });
     }
 
     @Override
@@ -199,10 +219,36 @@ public class CampaignDetailFragment extends BaseFragment implements OnEventContr
 
     @Override
     public void onEvent(int type, View view, Object data) {
-        if (type == 1) {
-            Book book = (Book) data;
-            campaignViewModel.loadOverViewBook(book.getId());
+        switch (type) {
+            case 1:
+                Book book = (Book) data;
+                campaignViewModel.loadOverViewBook(book.getId());
+                break;
+            case 3:
+                currentPositionUpdateBookmarks = (int) data;
+                processUpdateBookmarkBook(listBooks.get(currentPositionUpdateBookmarks));
+                break;
         }
+    }
+
+    private void processUpdateBookmarkBook(Book book) {
+        if (Utils.isNullOrEmpty(chapterBookViewModel.sessionManager.accessToken)
+                || chapterBookViewModel.sessionManager.userModel == null
+                || Utils.isNullOrEmpty(chapterBookViewModel.sessionManager.userModel.getId())) {
+            gotoSignUp();
+        } else {
+            if (book.isBookmark) {
+                chapterBookViewModel.removeBookmarkBook(book);
+            } else {
+                chapterBookViewModel.createBookmarkBook(book);
+            }
+        }
+    }
+
+    void gotoSignUp() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("KEY_TYPE", 1);
+        Navigator.push(mActivity, AuthActivity.class, bundle);
     }
 
     @OnClick(R.id.fcd_root)
@@ -219,6 +265,9 @@ public class CampaignDetailFragment extends BaseFragment implements OnEventContr
         super.onDestroy();
         if (campaignViewModel != null) {
             campaignViewModel.dispose();
+        }
+        if (chapterBookViewModel != null) {
+            chapterBookViewModel.dispose();
         }
     }
 }

@@ -68,8 +68,6 @@ public class CategoryDetailFragment extends BaseFragment implements OnEventContr
     @Override
     protected void initViewModel() {
         super.initViewModel();
-        // observe once per fragment: a re-created view must not replay handled messages
-        if (chapterBookViewModel != null) return;
         chapterBookViewModel = new ViewModelProvider(this, viewModelProvider).get(ChapterBookViewModel.class);
 
         chapterBookViewModel.isLoading.observe(this, isLoading -> {

@@ -108,9 +108,6 @@ public class OverViewBookFragment extends BaseFragment {
     @Override
     protected void initViewModel() {
         super.initViewModel();
-        // the view is re-created when coming back from the reader: observe once per fragment,
-        // so the toggles and messages already handled are not delivered again
-        if (overViewBookViewModel != null) return;
         overViewBookViewModel = new ViewModelProvider(this, viewModelProvider).get(OverViewBookViewModel.class);
 
         overViewBookViewModel.isLoading.observe(this, isLoading -> {

@@ -26,6 +26,7 @@ import com.telriria.ui.activity.MainActivity;
 import com.telriria.ui.activity.WelcomeActivity;
 import com.telriria.utils.RxBus;
 
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -111,7 +112,7 @@ public class AccountTest {
     @Test
     public void anExpiredSessionTakesTheAccountTabToTheWelcomeScreen() throws Exception {
         main = (MainActivity) AppTestSupport.startInMain(token);
-        int port = java.net.URI.create(server.baseUrl()).getPort();
+        int port = URI.create(server.baseUrl()).getPort();
         server.stop();
         server = NanoServer.start(port); // a restarted server has lost its sessions: the saved token gets 401
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.tab_account);

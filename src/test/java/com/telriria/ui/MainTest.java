@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -40,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -130,8 +128,7 @@ public class MainTest {
         assertEquals(List.of("The Art of War", "The Science of Getting Rich"), titles(list(campaign, R.id.rcv_book_campaign)));
         // a guest's bookmark tap on a row asks for an account
         clickItem(list(campaign, R.id.rcv_book_campaign), 0, R.id.btn_add_book);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AuthActivity.class.getName(), AppTestSupport.awaitNextActivity().getComponent().getClassName());
     }
 
     @Test

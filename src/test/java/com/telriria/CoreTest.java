@@ -6,7 +6,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.androidnetworking.AndroidNetworking;
@@ -15,6 +17,7 @@ import com.androidnetworking.interfaces.DownloadListener;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 import com.telriria.core.SessionManager;
+import com.telriria.data.db.SQLiteDBHelper;
 import com.telriria.di.component.ApplicationComponent;
 import com.telriria.di.module.NetworkModule;
 import com.telriria.ui.view_model.*;
@@ -118,5 +121,13 @@ public class CoreTest {
         assertSame(Looper.getMainLooper(), completedOn.get());
         assertArrayEquals(audio, Files.readAllBytes(new File(dir, "a1.mp3").toPath()));
         assertEquals("Bearer t", lastHeaders.get().getFirst("Authorization"));
+    }
+
+    @Test
+    public void databaseMovedToVersion2OpensAgainAfterARestart() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDBHelper.getInstance(context).updateDbVersion2();
+        SQLiteDBHelper.getInstance(context).close();
+        assertTrue(new SQLiteDBHelper(context, null, null, 1).getWritableDatabase().isOpen());
     }
 }

@@ -31,14 +31,16 @@ public class DecodeImage {
             file.mkdirs();
         }
         Bitmap bmp = decodeImageFromFiles(path, 300, 300);
+        if (bmp == null)
+            throw new IOException("Cannot decode image: " + path);
         file = new File(file, SDF.format(new Date()) + ".jpg");
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 80, stream);
         byte[] b = stream.toByteArray();
-        FileOutputStream fos = new FileOutputStream(file);
-        fos.write(b);
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(b);
+            fos.flush();
+        }
         return file;
 
     }

@@ -2,6 +2,7 @@ package com.telriria.utils;
 
 import android.content.Context;
 import android.os.Process;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -12,7 +13,12 @@ public class UnCaughtException implements Thread.UncaughtExceptionHandler {
 
     private AudioMediaPlayService audioMediaPlayService;
 
+    // the handler that was in place before the app's first one, kept once however many activities install theirs
+    private final Thread.UncaughtExceptionHandler defaultHandler;
+
     public UnCaughtException(Context context) {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        defaultHandler = previous instanceof UnCaughtException ? ((UnCaughtException) previous).defaultHandler : previous;
         Thread.setDefaultUncaughtExceptionHandler(this);
         this.context = context;
     }
@@ -27,6 +33,10 @@ public class UnCaughtException implements Thread.UncaughtExceptionHandler {
             if (audioMediaPlayService.isPlaying()) {
                 audioMediaPlayService.stopPlayer();
             }
+        }
+        Log.e("UnCaughtException", "Uncaught exception in " + thread.getName(), throwable);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, throwable);
         }
         Process.killProcess(Process.myPid());
         System.exit(10);

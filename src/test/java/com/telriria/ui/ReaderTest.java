@@ -30,10 +30,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telriria.AppTestSupport;
+import com.telriria.NanoApplication;
 import com.telriria.R;
 import com.telriria.core.ui.BaseActivity;
 import com.telriria.server.NanoServer;
 import com.telriria.ui.fragment.ReadingBookFragment;
+import com.telriria.ui.view_model.ChapterBookViewModel;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -245,5 +247,20 @@ public class ReaderTest {
         tap(sheet.findViewById(R.id.ivReading));
         assertTrue(top() instanceof ReadingBookFragment && top() != reader);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("AudioBookFragment"));
+    }
+
+    @Test
+    public void chapterPagesAdvanceAndAFailedLoadMoreStopsItsSpinner() throws Exception {
+        ChapterBookViewModel chapters = AppTestSupport.viewModelFactory(NanoApplication.getApplicationComponent()).create(ChapterBookViewModel.class);
+        chapters.loadChapters("b1");
+        AppTestSupport.waitFor(() -> chapters.chapters.getValue() != null);
+        assertEquals(3, chapters.chapters.getValue().size()); // page 1: all of b1's chapters
+        chapters.loadChapters("b1");
+        AppTestSupport.waitFor(() -> Boolean.FALSE.equals(chapters.isLoadMore.getValue()));
+        assertTrue(chapters.chapters.getValue().isEmpty()); // page 2: none left
+        server.stop();
+        chapters.loadChapters("b1");
+        AppTestSupport.waitFor(() -> chapters.idMessage.getValue() != null);
+        assertFalse(chapters.isLoadMore.getValue());
     }
 }

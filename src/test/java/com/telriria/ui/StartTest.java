@@ -4,6 +4,7 @@ import static com.telriria.AppTestSupport.awaitNextActivity;
 import static com.telriria.AppTestSupport.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.telriria.server.NanoServer;
 import com.telriria.ui.activity.MainActivity;
 import com.telriria.ui.activity.SplashScreenActivity;
 import com.telriria.ui.activity.WelcomeActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,5 +90,27 @@ public class StartTest {
         restartWithToken("token-the-server-does-not-know");
         assertEquals(WelcomeActivity.class.getName(), startApp().getComponent().getClassName());
         assertTrue(NanoApplication.getApplicationComponent().getDataManager().get("access_token", "").isEmpty());
+    }
+
+    @Test
+    public void aCrashAfterTheStartStillReachesTheSystemHandler() throws Exception {
+        Thread.UncaughtExceptionHandler system = Thread.getDefaultUncaughtExceptionHandler();
+        AtomicReference<Throwable> reported = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            reported.set(throwable);
+            throw new IllegalStateException("the process ends here"); // as the system's handler, which does not return
+        });
+        try {
+            startApp();
+            startApp(); // a second screen's handler hands on to the same one
+            RuntimeException crash = new RuntimeException();
+            try {
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            } catch (IllegalStateException expected) {
+            }
+            assertSame(crash, reported.get());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(system);
+        }
     }
 }

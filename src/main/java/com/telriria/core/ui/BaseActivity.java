@@ -193,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         try {
-            if (isServiceBind) {
+            if (podcastIntent != null) {
                 unbindService(serviceConnection);
             }
         } catch (Exception exception) {

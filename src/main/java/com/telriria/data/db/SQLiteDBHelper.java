@@ -89,4 +89,8 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
      public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
      
      }
+     @Override
+     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+     
+     }
 }

@@ -21,6 +21,7 @@ import com.telriria.data.model.auth.UserModel;
 import com.telriria.data.remote.ApiAuthService;
 import com.telriria.ui.broadcast.NetworkConnectReceiver;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.net.SocketTimeoutException;
@@ -102,6 +103,7 @@ public class AuthViewModel extends NanoViewModel {
                             } else {
                                 message.postValue(responseString);
                             }
+                            return Observable.<ResponseBase<UserModel>>empty();
                         }
                         return preConsumer(authService.getMe());
                     })
@@ -119,8 +121,7 @@ public class AuthViewModel extends NanoViewModel {
                             NanoApplication.getInstance().sendEventToFirebaseAnalytics("login", bundle);
                             isAuthenticated.postValue(null);
                         }
-                    }, throwable -> isLoading.postValue(false), () -> {
-                    });
+                    }, handleError(isLoading), onCompleted(isLoading));
 
             compositeDisposable.add(disposable);
 
@@ -156,6 +157,7 @@ public class AuthViewModel extends NanoViewModel {
                             } else {
                                 message.postValue(responseString);
                             }
+                            return Observable.<ResponseBase<UserModel>>empty();
                         }
                         return preConsumer(authService.getMe());
                     })
@@ -173,8 +175,7 @@ public class AuthViewModel extends NanoViewModel {
                             NanoApplication.getInstance().sendEventToFirebaseAnalytics("login", bundle);
                             isAuthenticated.postValue(null);
                         }
-                    }, throwable -> isLoading.postValue(false), () -> {
-                    });
+                    }, handleError(isLoading), onCompleted(isLoading));
 
             compositeDisposable.add(disposable);
 

@@ -43,8 +43,8 @@ public class ChapterBookViewModel extends NanoViewModel {
     public void loadChapters(String bookId) {
         if(NetworkConnectReceiver.isConnected()) {
             int page;
-            if (currentPage == 1) {
-                page = 0;
+            if (currentPage == 0) {
+                page = 1;
                 isLoading.postValue(true);
             } else {
                 page = currentPage + 1;
@@ -54,18 +54,18 @@ public class ChapterBookViewModel extends NanoViewModel {
                     .flatMapIterable(objectResponseBase -> objectResponseBase.data.result)
                     .flatMap(chapter -> preConsumer(apiBookService.getChapterDetails(bookId, chapter.chapterId)))
                     .toList().subscribe(chapterList -> {
-                        if (currentPage == 1) {
+                        if (currentPage == 0) {
                             isLoading.postValue(false);
                         } else {
                             isLoadMore.postValue(false);
-                            currentPage ++;
                         }
+                        currentPage ++;
                         List<Chapter> list = new ArrayList<>();
                         for (ResponseBase<Chapter> item : chapterList) {
                             list.add(item.data);
                         }
                         chapters.postValue(list);
-                    }, handleError(isLoading)));
+                    }, handleError()));
         } else {
             networkInvalid.postValue(true);
         }
@@ -190,7 +190,10 @@ public class ChapterBookViewModel extends NanoViewModel {
 
     @Override
     protected Consumer<Throwable> handleError() {
-        this.isLoadMore.postValue(false);
-        return super.handleError(isLoading);
+        Consumer<Throwable> handleError = super.handleError(isLoading);
+        return throwable -> {
+            this.isLoadMore.postValue(false);
+            handleError.accept(throwable);
+        };
     }
 }

@@ -18,8 +18,6 @@ import com.telriria.utils.RxBus;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import java.util.Objects;
-
 import javax.inject.Inject;
 
 public class MainViewModel extends NanoViewModel {
@@ -61,7 +59,7 @@ public class MainViewModel extends NanoViewModel {
 
                 isLoading.postValue(false);
 
-                Log.d(TAG, Objects.requireNonNull(throwable.getMessage()));
+                Log.d(TAG, String.valueOf(throwable.getMessage()));
 
             } : (throwable -> {
 

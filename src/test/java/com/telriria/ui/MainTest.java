@@ -4,15 +4,18 @@ import static com.telriria.AppTestSupport.click;
 import static com.telriria.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +34,7 @@ import com.telriria.ui.fragment.OverViewBookFragment;
 import com.telriria.ui.fragment.SalePushFragment;
 import com.telriria.ui.fragment.SearchFragment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +82,61 @@ public class MainTest {
     private static void clickItem(RecyclerView list, int position, int id) throws InterruptedException {
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         (id == 0 ? item : item.findViewById(id)).performClick();
+        settle();
+    }
+
+    /** A new account with these books bookmarked on the server (its library); returns its token. */
+    private String readerWithBookmarks(String... bookIds) throws Exception {
+        String token = AppTestSupport.signUp(server, "reader@nano.test");
+        String user = AppTestSupport.get(server, token, "auth/me").get("id").getAsString();
+        for (String id : bookIds) {
+            AppTestSupport.post(server, token, "users/" + user + "/bookmarks", "{\"bookId\":\"" + id + "\"}");
+        }
+        return token;
+    }
+
+    /** The colour of the cover a row's image view shows (the stand-in's images are one colour each); 0 for none. */
+    private static int cover(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) : 0;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void bind(RecyclerView list, RecyclerView.ViewHolder row, int position) {
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(row, position);
+    }
+
+    /** As a quick scroll does: row 0 goes on to item 1, whose image is not on the device yet, and back before that download ends. */
+    private static void recycleFirstRow(RecyclerView list, int imageId) throws Exception {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ImageView image = row.itemView.findViewById(imageId);
+        AppTestSupport.waitFor(() -> cover(image) != 0);
+        settle(); // the other rows' downloads too
+        int first = cover(image);
+        File images = new File(list.getContext().getFilesDir(), "images"); // one folder per book or campaign
+        for (File folder : images.listFiles()) {
+            for (File file : folder.listFiles()) {
+                file.delete();
+            }
+            folder.delete();
+        }
+        bind(list, row, 0);
+        AppTestSupport.waitFor(() -> cover(image) == first); // item 0's image is on the device again, item 1's is not
+        bind(list, row, 1);
+        assertNull(image.getDrawable()); // not item 0's cover while item 1's downloads
+        bind(list, row, 0);
+        AppTestSupport.waitFor(() -> images.list().length == 2);
+        settle();
+        assertEquals(first, cover(image)); // item 1's late download does not paint over it
+    }
+
+    /** Taps row 0 and its button right after the list's data changed, before the next layout knows the row's position. */
+    private static void tapAfterChange(RecyclerView list, int buttonId) throws InterruptedException {
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        list.getAdapter().notifyDataSetChanged();
+        row.performClick();
+        if (row.findViewById(buttonId) != null) {
+            row.findViewById(buttonId).performClick();
+        }
         settle();
     }
 
@@ -201,5 +260,37 @@ public class MainTest {
         assertTrue(AppTestSupport.get(server, token, "books/b6").get("isBookmark").getAsBoolean());
         click(main, R.id.llFree3Days);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("SalePushFragment") instanceof SalePushFragment);
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnCover() throws Exception {
+        FragmentActivity main = AppTestSupport.startInMain(readerWithBookmarks("b1", "b2"));
+        Fragment home = top(main, R.id.container_home);
+        for (int id : new int[] {R.id.rcv_new_book, R.id.rcv_trend_book, R.id.rcv_daily_book, R.id.rcv_select_book}) {
+            recycleFirstRow(list(home, id), R.id.image_book);
+        }
+        recycleFirstRow(list(home, R.id.rcv_campaign), R.id.ivCampaign);
+        click(main, R.id.tv_select_book_see_more);
+        recycleFirstRow(list(top(main, R.id.container_home), R.id.rcv_book_more), R.id.image_book);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.tab_library);
+        settle();
+        recycleFirstRow(list(top(main, R.id.container_home), R.id.rcv_book_library), R.id.image_book);
+    }
+
+    @Test
+    public void tapsRightAfterAListChangesAreIgnored() throws Exception {
+        String token = readerWithBookmarks("b1");
+        FragmentActivity main = AppTestSupport.startInMain(token);
+        Fragment home = top(main, R.id.container_home);
+        for (int id : new int[] {R.id.rcv_new_book, R.id.rcv_trend_book, R.id.rcv_daily_book, R.id.rcv_select_book,
+                R.id.rcv_book_categories, R.id.rcv_campaign}) {
+            tapAfterChange(list(home, id), R.id.btn_add_book);
+        }
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.tab_library);
+        settle();
+        tapAfterChange(list(top(main, R.id.container_home), R.id.rcv_book_library), R.id.iv_add_favorite);
+        assertNull(top(main, R.id.container_main)); // nothing opened, nothing toggled
+        assertFalse(AppTestSupport.get(server, token, "books/b1").get("isFavorite").getAsBoolean());
+        assertFalse(AppTestSupport.get(server, token, "books/b6").get("isBookmark").getAsBoolean());
     }
 }

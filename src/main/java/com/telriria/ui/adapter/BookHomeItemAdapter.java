@@ -67,9 +67,11 @@ public class BookHomeItemAdapter extends RecyclerView.Adapter<BookHomeItemAdapte
             vAlpha = view.findViewById(R.id.v_alpha);
 
             view.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 listener.onEvent(1, null, books.get(getAdapterPosition()));
             });
             ivAddBook.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if(isNewest) {
                     listener.onEvent(4, null, getAdapterPosition());
                 } else if(isTrend) {
@@ -135,6 +137,10 @@ public class BookHomeItemAdapter extends RecyclerView.Adapter<BookHomeItemAdapte
     @Override
     public void onBindViewHolder(@NonNull BookHomeItemAdapter.ViewHolder holder, int position) {
         Book book = books.get(position);
+        // a recycled row drops the previous item's tint and image; a late download paints only the item the row still shows
+        holder.vAlpha.setBackgroundColor(Color.TRANSPARENT);
+        Glide.with(context).clear(holder.ivBook);
+        holder.ivBook.setTag(book);
         if(!Utils.isNullOrEmpty(book.bgColor)){
             // Prefix an alpha of 0x50 to the book's hex color
             String resultColor = book.bgColor.replace("#", "#50");
@@ -159,6 +165,7 @@ public class BookHomeItemAdapter extends RecyclerView.Adapter<BookHomeItemAdapte
                         }).startDownload(new DownloadListener() {
                     @Override
                     public void onDownloadComplete() {
+                        if (holder.ivBook.getTag() != book) return;
                         File file2 = new File(path + fileName);
                         if (file.exists()) {
                             Glide.with(context).load(file2).placeholder(R.drawable.img_place_holder).into(holder.ivBook);
@@ -169,6 +176,7 @@ public class BookHomeItemAdapter extends RecyclerView.Adapter<BookHomeItemAdapte
 
                     @Override
                     public void onError(ANError anError) {
+                        if (holder.ivBook.getTag() != book) return;
                         Glide.with(context).load(R.drawable.img_place_holder).placeholder(R.drawable.img_place_holder).into(holder.ivBook);
                     }
                 });

@@ -56,6 +56,10 @@ public class BookMoreItemAdapter extends RecyclerView.Adapter<BookMoreItemAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Book book = books.get(position);
+        // a recycled row drops the previous item's tint and image; a late download paints only the item the row still shows
+        holder.ivBook.setBackgroundColor(Color.TRANSPARENT);
+        holder.ivBook.setImageDrawable(null);
+        holder.ivBook.setTag(book);
         if (!Utils.isNullOrEmpty(book.bgColor)) {
             // prefix the color with a 0x50 alpha channel
             String colorBg = book.bgColor.replace("#", "#50");
@@ -84,6 +88,7 @@ public class BookMoreItemAdapter extends RecyclerView.Adapter<BookMoreItemAdapte
                         .startDownload(new DownloadListener() {
                             @Override
                             public void onDownloadComplete() {
+                                if (holder.ivBook.getTag() != book) return;
                                 File file = new File(dirPath + fileName);
                                 if (file.exists()) {
                                     Bitmap imageBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -136,8 +141,14 @@ public class BookMoreItemAdapter extends RecyclerView.Adapter<BookMoreItemAdapte
             tvAuthor = itemView.findViewById(R.id.tv_author);
             tvAudioDuration = itemView.findViewById(R.id.tv_audio_duration);
 
-            itemView.setOnClickListener(view -> listener.onEvent(1, view, books.get(getAdapterPosition())));
-            ivAddBook.setOnClickListener(view -> listener.onEvent(3, view, getAdapterPosition()));
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onEvent(1, view, books.get(getAdapterPosition()));
+            });
+            ivAddBook.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onEvent(3, view, getAdapterPosition());
+            });
         }
     }
 }

@@ -56,6 +56,10 @@ public class CampaignItemAdapter extends RecyclerView.Adapter<CampaignItemAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Campaign campaign = campaigns.get(position);
+        // a recycled row drops the previous item's tint and image; a late download paints only the item the row still shows
+        holder.itemView.setBackgroundColor(Color.TRANSPARENT);
+        holder.ivCampaign.setImageDrawable(null);
+        holder.ivCampaign.setTag(campaign);
         if (!Utils.isNullOrEmpty(campaign.bgColor)) {
             holder.itemView.setBackgroundColor(Color.parseColor(campaign.bgColor));
         }
@@ -82,6 +86,7 @@ public class CampaignItemAdapter extends RecyclerView.Adapter<CampaignItemAdapte
                         .startDownload(new DownloadListener() {
                             @Override
                             public void onDownloadComplete() {
+                                if (holder.ivCampaign.getTag() != campaign) return;
                                 File file = new File(dirPath + fileName);
                                 if (file.exists()) {
                                     Bitmap imageBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -123,7 +128,10 @@ public class CampaignItemAdapter extends RecyclerView.Adapter<CampaignItemAdapte
             ivCampaign = itemView.findViewById(R.id.ivCampaign);
             tvCampaignTitle = itemView.findViewById(R.id.tv_campaign_title);
             tvQuotes = itemView.findViewById(R.id.tvQuotes);
-            itemView.setOnClickListener(view -> clickItemAdapter.onClickItem(campaigns.get(getAdapterPosition()), view));
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                clickItemAdapter.onClickItem(campaigns.get(getAdapterPosition()), view);
+            });
         }
     }
 }

@@ -57,7 +57,10 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
         ViewHolder(View itemView) {
             super(itemView);
             tvCategoryName = itemView.findViewById(R.id.tv_category_name);
-            itemView.setOnClickListener(view -> clickItemAdapter.onClickItem(categories.get(getAdapterPosition()), view));
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                clickItemAdapter.onClickItem(categories.get(getAdapterPosition()), view);
+            });
         }
     }
 }

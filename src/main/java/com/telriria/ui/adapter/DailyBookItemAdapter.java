@@ -60,6 +60,10 @@ public class DailyBookItemAdapter extends RecyclerView.Adapter<DailyBookItemAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Book book = books.get(position);
+        // a recycled row drops the previous item's tint and image; a late download paints only the item the row still shows
+        holder.vAlpha.setBackgroundColor(Color.TRANSPARENT);
+        holder.ivBook.setImageDrawable(null);
+        holder.ivBook.setTag(book);
 
         if (!Utils.isNullOrEmpty(book.bgColor)) {
             // prefix the color with a 0x50 alpha channel
@@ -96,6 +100,7 @@ public class DailyBookItemAdapter extends RecyclerView.Adapter<DailyBookItemAdap
                         .startDownload(new DownloadListener() {
                             @Override
                             public void onDownloadComplete() {
+                                if (holder.ivBook.getTag() != book) return;
                                 File downloadedFile = new File(localDirPath + localFileName);
                                 if (downloadedFile.exists()) {
                                     Bitmap bitmap = BitmapFactory.decodeFile(downloadedFile.getAbsolutePath());
@@ -149,8 +154,14 @@ public class DailyBookItemAdapter extends RecyclerView.Adapter<DailyBookItemAdap
             tvAudioDuration = itemView.findViewById(R.id.tv_audio_duration);
             vAlpha = itemView.findViewById(R.id.v_alpha);
 
-            itemView.setOnClickListener(view -> listener.onEvent(1, null, books.get(getAdapterPosition())));
-            ivAddBook.setOnClickListener(view -> listener.onEvent(6, null, getAdapterPosition()));
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onEvent(1, null, books.get(getAdapterPosition()));
+            });
+            ivAddBook.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onEvent(6, null, getAdapterPosition());
+            });
         }
     }
 }

@@ -67,6 +67,10 @@ public class LibraryItemAdapter extends RecyclerView.Adapter<LibraryItemAdapter.
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int holderPosition) {
         final Book book = books.get(holderPosition);
+        // a recycled row drops the previous item's tint and image; a late download paints only the item the row still shows
+        holder.vAlpha.setBackgroundColor(Color.TRANSPARENT);
+        holder.ivBook.setImageDrawable(null);
+        holder.ivBook.setTag(book);
         if (!Utils.isNullOrEmpty(book.bgColor)) {
             // prefix the color with a 0x50 alpha channel
             String a = book.bgColor.replace("#", "#50");
@@ -102,6 +106,7 @@ public class LibraryItemAdapter extends RecyclerView.Adapter<LibraryItemAdapter.
                         .startDownload(new DownloadListener() {
                             @Override
                             public void onDownloadComplete() {
+                                if (holder.ivBook.getTag() != book) return;
                                 File downloadedFile = new File(localDirPath + localFileName);
                                 if (downloadedFile.exists()) {
                                     Bitmap bitmap = BitmapFactory.decodeFile(downloadedFile.getAbsolutePath());
@@ -159,9 +164,15 @@ public class LibraryItemAdapter extends RecyclerView.Adapter<LibraryItemAdapter.
             vAlpha = itemView.findViewById(R.id.v_alpha);
             progressReading = itemView.findViewById(R.id.progressReading);
 
-            itemView.setOnClickListener(view -> listener.onEvent(1, null, books.get(getAdapterPosition())));
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onEvent(1, null, books.get(getAdapterPosition()));
+            });
 
-            ivFavoriteBook.setOnClickListener(view -> listener.onEvent(2, null, getAdapterPosition()));
+            ivFavoriteBook.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onEvent(2, null, getAdapterPosition());
+            });
 
             ivShare.setOnClickListener(view -> listener.onEvent(11, null, null));
         }

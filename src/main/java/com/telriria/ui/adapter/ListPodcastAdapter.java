@@ -75,6 +75,8 @@ public class ListPodcastAdapter extends RecyclerView.Adapter<ListPodcastAdapter.
         PodcastModel item = listData.get(position);
         if (item.getImage() != null) {
             holder.itemImagePodcast.loadData(item, sessionManager, weakContext.get());
+        } else {
+            holder.itemImagePodcast.loadImageDefault();
         }
 
         if (Utils.isNullOrEmpty((Object) item.getListEpisode())) {

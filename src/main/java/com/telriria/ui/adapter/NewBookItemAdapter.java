@@ -59,6 +59,11 @@ public class NewBookItemAdapter extends RecyclerView.Adapter<NewBookItemAdapter.
 
         Book book = books.get(position);
 
+        // a recycled row drops the previous item's tint and image; a late download paints only the item the row still shows
+        holder.vAlpha.setBackgroundColor(Color.TRANSPARENT);
+        holder.ivBook.setImageDrawable(null);
+        holder.ivBook.setTag(book);
+
         if (!Utils.isNullOrEmpty(book.bgColor)) {
             String bgColor = book.bgColor;
             bgColor = bgColor.replace("#", "#50");
@@ -90,6 +95,7 @@ public class NewBookItemAdapter extends RecyclerView.Adapter<NewBookItemAdapter.
                         .startDownload(new DownloadListener() {
                             @Override
                             public void onDownloadComplete() {
+                                if (holder.ivBook.getTag() != book) return;
                                 File file = new File(path + fileName);
                                 if (file.exists()) {
                                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -148,8 +154,14 @@ public class NewBookItemAdapter extends RecyclerView.Adapter<NewBookItemAdapter.
             tvAudioDuration = itemView.findViewById(R.id.tv_audio_duration);
             vAlpha = itemView.findViewById(R.id.v_alpha);
 
-            itemView.setOnClickListener(view -> listener.onEvent(1, null, books.get(getAdapterPosition())));
-            ivAddBook.setOnClickListener(view -> listener.onEvent(4, null, getAdapterPosition()));
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onEvent(1, null, books.get(getAdapterPosition()));
+            });
+            ivAddBook.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onEvent(4, null, getAdapterPosition());
+            });
         }
     }
 }

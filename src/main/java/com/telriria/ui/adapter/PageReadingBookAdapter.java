@@ -204,8 +204,8 @@ public class PageReadingBookAdapter extends PagerAdapter {
         this.totalPages = totalPages;
         if (data != null) {
             listData.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void changeData(List<DataChapterReadingBook> data,
@@ -217,8 +217,8 @@ public class PageReadingBookAdapter extends PagerAdapter {
         this.styleBg = styleBg;
         if (data != null) {
             listData.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override

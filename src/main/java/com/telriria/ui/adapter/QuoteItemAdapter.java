@@ -102,8 +102,8 @@ public class QuoteItemAdapter extends PagerAdapter {
         this.quotes.clear();
         if (quotes != null) {
             this.quotes.addAll(quotes);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override

@@ -60,6 +60,10 @@ public class RelatedBookItemAdapter extends RecyclerView.Adapter<RelatedBookItem
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Book book = books.get(position);
+        // a recycled row drops the previous item's tint and image; a late download paints only the item the row still shows
+        holder.vAlpha.setBackgroundColor(Color.TRANSPARENT);
+        Glide.with(context).clear(holder.ivBook);
+        holder.ivBook.setTag(book);
 
         if (!Utils.isNullOrEmpty(book.bgColor)) {
             String m = book.bgColor.replace("#", "#50");
@@ -93,6 +97,7 @@ public class RelatedBookItemAdapter extends RecyclerView.Adapter<RelatedBookItem
                         .startDownload(new DownloadListener() {
                             @Override
                             public void onDownloadComplete() {
+                                if (holder.ivBook.getTag() != book) return;
                                 File file1 = new File(fileLocation + fileName);
                                 if (file.exists()) {
                                     Glide.with(context)
@@ -111,6 +116,7 @@ public class RelatedBookItemAdapter extends RecyclerView.Adapter<RelatedBookItem
 
                             @Override
                             public void onError(ANError anError) {
+                                if (holder.ivBook.getTag() != book) return;
                                 Glide.with(context)
                                         .load(R.drawable.img_place_holder)
                                         .apply(new RequestOptions().override(Target.SIZE_ORIGINAL)
@@ -162,9 +168,15 @@ public class RelatedBookItemAdapter extends RecyclerView.Adapter<RelatedBookItem
             tvAudioDuration = view.findViewById(R.id.tv_audio_duration);
             vAlpha = view.findViewById(R.id.v_alpha);
 
-            view.setOnClickListener(v -> listener.onEvent(1, null, books.get(getAdapterPosition())));
+            view.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onEvent(1, null, books.get(getAdapterPosition()));
+            });
 
-            ivAddBook.setOnClickListener(v -> listener.onEvent(3, null, getAdapterPosition()));
+            ivAddBook.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onEvent(3, null, getAdapterPosition());
+            });
         }
     }
 }

@@ -57,6 +57,10 @@ public class TrendBookItemAdapter extends RecyclerView.Adapter<TrendBookItemAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Book book = books.get(position);
+        // a recycled row drops the previous item's tint and image; a late download paints only the item the row still shows
+        holder.vAlpha.setBackgroundColor(Color.TRANSPARENT);
+        holder.ivBook.setImageDrawable(null);
+        holder.ivBook.setTag(book);
         if (!Utils.isNullOrEmpty(book.bgColor)) {
             // insert a partial alpha in front of the RGB value
             String colorBg = book.bgColor.replace("#", "#50");
@@ -85,6 +89,7 @@ public class TrendBookItemAdapter extends RecyclerView.Adapter<TrendBookItemAdap
                         .startDownload(new DownloadListener() {
                             @Override
                             public void onDownloadComplete() {
+                                if (holder.ivBook.getTag() != book) return;
                                 File file = new File(dirPath + fileName);
                                 if (file.exists()) {
                                     Bitmap imageBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -140,8 +145,12 @@ public class TrendBookItemAdapter extends RecyclerView.Adapter<TrendBookItemAdap
             tvAuthor = itemView.findViewById(R.id.tv_author);
             tvAudioDuration = itemView.findViewById(R.id.tv_audio_duration);
             vAlpha = itemView.findViewById(R.id.v_alpha);
-            itemView.setOnClickListener(v -> listener.onEvent(1, null, books.get(getAdapterPosition())));
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onEvent(1, null, books.get(getAdapterPosition()));
+            });
             ivAddBook.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     listener.onEvent(5, null, getAdapterPosition());
             });
         }

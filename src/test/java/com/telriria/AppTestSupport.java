@@ -115,6 +115,18 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Re-creates the activity as the system does on a rotation, its fragments through their no-arg constructors; returns the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) throws Exception {
+        java.lang.reflect.Field field = org.robolectric.shadows.ShadowActivity.class.getDeclaredField("controller");
+        field.setAccessible(true);
+        org.robolectric.android.controller.ActivityController<T> controller =
+                (org.robolectric.android.controller.ActivityController<T>) field.get(shadowOf(activity));
+        controller.recreate();
+        settle();
+        return controller.get();
+    }
+
     /** Lets the screen work (network answers come on other threads) until it starts another activity, or settles. */
     public static Intent awaitNextActivity() throws InterruptedException {
         for (int i = 0; i < 100; i++) {

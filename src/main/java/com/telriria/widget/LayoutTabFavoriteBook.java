@@ -117,12 +117,12 @@ public class LayoutTabFavoriteBook extends ConstraintLayout {
             list_books = new ArrayList<>();
             if (!list.isEmpty()) {
                 list_books.addAll(list);
-                libraryItemAdapter.changeData(list_books);
             }
+            libraryItemAdapter.changeData(list_books);
         }else {
             int positionStart = list_books.size();
             list_books.addAll(list);
-            libraryItemAdapter.notifyItemRangeChanged(positionStart, list.size());
+            libraryItemAdapter.notifyItemRangeInserted(positionStart, list.size());
         }
         reloadViews();
     }

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,6 +141,11 @@ public class MainTest {
         settle();
     }
 
+    private static String dialogText(FragmentActivity main, String tag) {
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+        return ((TextView) dialog.requireDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
     public void homeFeedLoadsEveryShelfAndRetriesWhenTheNetworkIsBack() throws Exception {
         FragmentActivity main = AppTestSupport.startInMain(null);
@@ -188,6 +194,29 @@ public class MainTest {
         // a guest's bookmark tap on a row asks for an account
         clickItem(list(campaign, R.id.rcv_book_campaign), 0, R.id.btn_add_book);
         assertEquals(AuthActivity.class.getName(), AppTestSupport.awaitNextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void screensOverHomeAndTheirDialogsOutliveARotation() throws Exception {
+        FragmentActivity main = AppTestSupport.startInMain(null);
+        click(main, R.id.tv_select_book_see_more);
+        main = AppTestSupport.recreate(main); // each restored screen builds its view again
+        clickItem(list(top(main, R.id.container_home), R.id.rcv_book_categories), 0, 0);
+        main = AppTestSupport.recreate(main);
+        clickItem(list(top(main, R.id.container_home), R.id.rcv_campaign), 1, 0);
+        main = AppTestSupport.recreate(main);
+        clickItem(list(top(main, R.id.container_home), R.id.rcv_select_book), 1, 0);
+        click(main, R.id.btn_listening);
+        main = AppTestSupport.recreate(main);
+        assertEquals(main.getString(R.string.book_listening_have_not_audio), dialogText(main, "DialogMessage"));
+
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.tab_library);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.tab_home);
+        settle();
+        main = AppTestSupport.recreate(main);
+        assertEquals(main.getString(R.string.message_network_error), dialogText(main, "DialogErrorNetwork"));
     }
 
     @Test

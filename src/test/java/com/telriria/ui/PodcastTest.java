@@ -118,6 +118,18 @@ public class PodcastTest {
     }
 
     @Test
+    public void afterThePlayerStopsTheDetailOpensAndOutlivesARotation() throws Exception {
+        BaseActivity main = (BaseActivity) AppTestSupport.startInMain(AppTestSupport.signUp(server, "stop@nano.test"));
+        RecyclerView list = openPodcasts(main);
+        playPause(row(list, 0, R.id.itemEpisode1));
+        main.stopPlayer(); // as a logout does
+        row(list, 0, R.id.tvListenMore).performClick();
+        settle();
+        assertFalse(showsPause(row(main.findViewById(R.id.rvEpisode), 2, R.id.itemEpisode)));
+        AppTestSupport.recreate(main); // as on a rotation: the restored detail builds its view again
+    }
+
+    @Test
     public void listShowsCoversAndFirstEpisodesAndRefreshesOnPull() throws Exception {
         String token = AppTestSupport.signUp(server, "list@nano.test");
         FragmentActivity main = AppTestSupport.startInMain(token);

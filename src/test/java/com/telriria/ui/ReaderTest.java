@@ -144,6 +144,12 @@ public class ReaderTest {
     }
 
     @Test
+    public void readerOutlivesARotation() throws Exception {
+        tap(openOverview().findViewById(R.id.btn_reading));
+        AppTestSupport.recreate(main); // the restored reader builds its view again
+    }
+
+    @Test
     public void lastPageFavouritesBookmarksSharesAndOpensRelatedBooks() throws Exception {
         tap(openOverview().findViewById(R.id.btn_reading));
         page(2);

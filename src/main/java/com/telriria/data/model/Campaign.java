@@ -2,9 +2,10 @@ package com.telriria.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.sql.Timestamp;
 
-public class Campaign {
+public class Campaign implements Serializable {
     @SerializedName("selectionKey")
     public String selectionKey = "";
     @SerializedName("description")

@@ -2,7 +2,9 @@ package com.telriria.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Category{
+import java.io.Serializable;
+
+public class Category implements Serializable {
 
     @SerializedName("id")
     public int id;

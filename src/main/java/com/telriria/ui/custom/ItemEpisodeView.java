@@ -136,7 +136,7 @@ public class ItemEpisodeView extends ConstraintLayout {
         });
 
         mActivity.onStopMedia.observe((LifecycleOwner) getContext(), aBoolean -> {
-            if (mActivity.getTypeAudio() == 1) {
+            if (mActivity.getTypeAudio() == 1 && episodeModel != null) {
                 mActivity.seekToPlayer(0);
                 episodeModel.setPlayingAudio(false);
                 ivPlayPause.setImageResource(R.drawable.icon_play_podcast);

@@ -15,6 +15,12 @@ public class DialogErrorNetwork extends DialogFragment {
 
     private final Runnable retry;
 
+    // the system restores the dialog through this one and keeps no retry: Retry then only closes it
+    public DialogErrorNetwork() {
+        this(() -> {
+        });
+    }
+
     public DialogErrorNetwork(Runnable retry) {
         this.retry = retry;
     }

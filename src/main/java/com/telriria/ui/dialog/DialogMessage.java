@@ -11,17 +11,20 @@ import androidx.fragment.app.FragmentManager;
 
 public class DialogMessage extends DialogFragment {
 
-    private final String message;
+    public DialogMessage() {
+    }
 
     public DialogMessage(String message) {
-        this.message = message;
+        Bundle bundle = new Bundle();
+        bundle.putString("message", message);
+        setArguments(bundle);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
-                .setMessage(message)
+                .setMessage(requireArguments().getString("message"))
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
     }

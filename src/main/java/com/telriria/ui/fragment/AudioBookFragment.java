@@ -446,7 +446,7 @@ public class AudioBookFragment extends BaseBottomSheetDialogFragment {
                     public void onDownloadFailed(Throwable error) {
                         audioBookViewModel.isLoading.postValue(false);
                         audioBookViewModel.message.postValue(!Utils.isNullOrEmpty(error.getMessage()) ?
-                                error.getMessage() : getString(R.string.default_error));
+                                error.getMessage() : mActivity.getString(R.string.default_error));
                     }
                 });
             }

@@ -60,8 +60,10 @@ public class BookMoreFragment extends BaseFragment implements HandleViewModelBas
 
     public static BookMoreFragment newInstance(@StringRes int titleStringId, @StringRes int subTitleStringId) {
         BookMoreFragment fragment = new BookMoreFragment();
-        fragment.titleStringId = titleStringId;
-        fragment.subTitleStringId = subTitleStringId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("titleStringId", titleStringId);
+        bundle.putInt("subTitleStringId", subTitleStringId);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -109,7 +111,7 @@ public class BookMoreFragment extends BaseFragment implements HandleViewModelBas
             } else {
                 int lastPosition = listBooks.size();
                 listBooks.addAll(books);
-                bookMoreItemAdapter.notifyItemRangeChanged(lastPosition, books.size());
+                bookMoreItemAdapter.notifyItemRangeInserted(lastPosition, books.size());
             }
             isLoadingMore = false;
             isLoadAllData = books.size() < pageSize;
@@ -132,6 +134,8 @@ public class BookMoreFragment extends BaseFragment implements HandleViewModelBas
     @Override
     protected void initStateUI() {
         super.initStateUI();
+        titleStringId = requireArguments().getInt("titleStringId");
+        subTitleStringId = requireArguments().getInt("subTitleStringId");
 
         tvMoreTitle.setText(titleStringId);
         tvMoreSubTitle.setText(subTitleStringId);

@@ -69,7 +69,9 @@ public class CampaignDetailFragment extends BaseFragment implements OnEventContr
 
     public static CampaignDetailFragment newInstance(Campaign campaign) {
         CampaignDetailFragment fragment = new CampaignDetailFragment();
-        fragment.campaign = campaign;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("campaign", campaign);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -150,6 +152,7 @@ public class CampaignDetailFragment extends BaseFragment implements OnEventContr
     @Override
     protected void initStateUI() {
         super.initStateUI();
+        campaign = (Campaign) requireArguments().getSerializable("campaign");
         tvCampaignTitle.setText(Utils.isNullOrEmpty(campaign.description) ? "" : campaign.description);
         tvQuotes.setText(Utils.isNullOrEmpty(campaign.quotesEn) ? "" : campaign.quotesEn);
         if (!Utils.isNullOrEmpty(campaign.bgColor)) {

@@ -50,7 +50,9 @@ public class CategoryDetailFragment extends BaseFragment implements OnEventContr
 
     public static CategoryDetailFragment newInstance(Category category) {
         CategoryDetailFragment fragment = new CategoryDetailFragment();
-        fragment.category = category;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("category", category);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -123,6 +125,7 @@ public class CategoryDetailFragment extends BaseFragment implements OnEventContr
     @Override
     protected void initStateUI() {
         super.initStateUI();
+        category = (Category) requireArguments().getSerializable("category");
         tvCategoryTitle.setText(Utils.isNullOrEmpty(category.nameEn) ? "" : category.nameEn);
         tvCategoryQuotes.setText(Utils.isNullOrEmpty(category.quotesEn) ? "" : category.quotesEn);
         initBookCategory();

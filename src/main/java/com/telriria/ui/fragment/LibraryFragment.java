@@ -103,6 +103,7 @@ public class LibraryFragment extends BaseFragment implements OnEventControlListe
             if (!isLoadingMore) {
                 listBooks = new ArrayList<>();
                 listBooks.addAll(books);
+                libraryItemAdapter.changeData(listBooks);
                 if (listBooks.isEmpty()) {
                     llListBook.setVisibility(View.GONE);
                     llEmptyBook.setVisibility(View.VISIBLE);
@@ -111,12 +112,11 @@ public class LibraryFragment extends BaseFragment implements OnEventControlListe
                     llListBook.setVisibility(View.VISIBLE);
                     llEmptyBook.setVisibility(View.GONE);
                     llLogin.setVisibility(View.GONE);
-                    libraryItemAdapter.changeData(listBooks);
                 }
             } else {
                 int fromPosition = listBooks.size();
                 listBooks.addAll(books);
-                libraryItemAdapter.notifyItemRangeChanged(fromPosition, books.size());
+                libraryItemAdapter.notifyItemRangeInserted(fromPosition, books.size());
             }
             isLoadingMore = false;
             isLoadAllData = books.size() < pageSize;

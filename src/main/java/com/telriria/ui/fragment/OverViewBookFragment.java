@@ -90,7 +90,9 @@ public class OverViewBookFragment extends BaseFragment {
 
     public static OverViewBookFragment newInstance(Book book) {
         OverViewBookFragment fragment = new OverViewBookFragment();
-        fragment.book = book;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("book", book);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -163,6 +165,7 @@ public class OverViewBookFragment extends BaseFragment {
     @Override
     protected void initStateUI() {
         super.initStateUI();
+        book = (Book) requireArguments().getSerializable("book");
         tvBookTitle.setText(Utils.isNullOrEmpty(book.title) ? "" : book.title);
         tvBookAuthor.setText(Utils.isNullOrEmpty(book.author) ? "" : book.author);
         tvOrigin.setText(Utils.isNullOrEmpty(book.originTitle) ? "" : book.originTitle);
@@ -329,7 +332,7 @@ public class OverViewBookFragment extends BaseFragment {
                     @Override
                     public void onDownloadFailed(Throwable e) {
                         overViewBookViewModel.isLoading.postValue(false);
-                        overViewBookViewModel.message.postValue(!Utils.isNullOrEmpty(e.getMessage()) ? e.getMessage() : getString(R.string.default_error));
+                        overViewBookViewModel.message.postValue(!Utils.isNullOrEmpty(e.getMessage()) ? e.getMessage() : mActivity.getString(R.string.default_error));
                     }
                 });
             }

@@ -1,5 +1,6 @@
 package com.telriria.ui.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -40,7 +41,9 @@ public class PodcastDetailFragment extends BaseFragment {
 
     public static PodcastDetailFragment newInstance(PodcastModel podcastModel) {
         PodcastDetailFragment podcastFragment = new PodcastDetailFragment();
-        podcastFragment.podcastModel = podcastModel;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("podcastModel", podcastModel);
+        podcastFragment.setArguments(bundle);
         return podcastFragment;
     }
 
@@ -97,6 +100,7 @@ public class PodcastDetailFragment extends BaseFragment {
     }
 
     private void prepareData() {
+        podcastModel = (PodcastModel) requireArguments().getSerializable("podcastModel");
         listData = new ArrayList<>();
         listData.add(new ItemPodcastDetailView(
                 ItemPodcastDetailView.ViewType.TYPE_IMAGE, podcastModel.getImage(),
@@ -148,8 +152,7 @@ public class PodcastDetailFragment extends BaseFragment {
                 } else {
                     EpisodeModel currentItemEpisode = mActivity.getEpisodeReading();
                     if (currentItemEpisode == null) {
-                        playCurrentEpisode(itemListEpisode);
-                        itemListEpisode.setPlayingAudio(true);
+                        itemListEpisode.setPlayingAudio(playCurrentEpisode(itemListEpisode));
                     } else {
                         if (Objects.equals(currentItemEpisode.getSeriesId(), itemListEpisode.getSeriesId())
                                 && currentItemEpisode.getEpisodeId() == itemListEpisode.getEpisodeId()) {
@@ -161,8 +164,7 @@ public class PodcastDetailFragment extends BaseFragment {
                                 itemListEpisode.setPlayingAudio(false);
                             }
                         } else {
-                            playCurrentEpisode(itemListEpisode);
-                            itemListEpisode.setPlayingAudio(true);
+                            itemListEpisode.setPlayingAudio(playCurrentEpisode(itemListEpisode));
                         }
                     }
                 }
@@ -173,11 +175,11 @@ public class PodcastDetailFragment extends BaseFragment {
         listEpisodeAdapter.notifyDataSetChanged();
     }
 
-    private void playCurrentEpisode(EpisodeModel itemListEpisode) {
+    private boolean playCurrentEpisode(EpisodeModel itemListEpisode) {
         if (itemListEpisode.getAudio() == null
                 || itemListEpisode.getAudio().id == null) {
             podcastViewModel.idMessage.postValue(R.string.episode_listening_have_not_audio);
-            return;
+            return false;
         }
         String audioPath = mActivity.getFilesDir().getPath() + "/" + "audio" + "/"
                 + itemListEpisode.getSeriesId() + "/" + itemListEpisode.getEpisodeId() + "/";
@@ -209,13 +211,14 @@ public class PodcastDetailFragment extends BaseFragment {
                             if (!Utils.isNullOrEmpty(throwable.getMessage())) {
                                 errorMsg = throwable.getMessage();
                             } else {
-                                errorMsg = getString(R.string.default_error);
+                                errorMsg = mActivity.getString(R.string.default_error);
                             }
                             podcastViewModel.message.postValue(errorMsg);
                         }
 
                     });
         }
+        return true;
     }
 
     @Override

@@ -209,10 +209,8 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
                             EpisodeModel episodeReading = mActivity.getEpisodeReading();
                             if (episodeReading == null) {
                                 // chưa play lần nào -> thường sẽ ở đây ~ play lần đầu
-                                playCurrentEpisode(episodeModel);
-
                                 // đặt dấu play
-                                episodeModel.setPlayingAudio(true);
+                                episodeModel.setPlayingAudio(playCurrentEpisode(episodeModel));
                             } else {
 
                                 if (Objects.equals(episodeReading.getSeriesId(), episodeModel.getSeriesId()) &&
@@ -230,8 +228,7 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
 
                                 } else {
                                     // chưa play lần nào ở episode này -> play cái mới
-                                    playCurrentEpisode(episodeModel);
-                                    episodeModel.setPlayingAudio(true);
+                                    episodeModel.setPlayingAudio(playCurrentEpisode(episodeModel));
                                 }
 
                             }
@@ -254,7 +251,7 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
         listPodcastAdapter.notifyDataSetChanged();
     }
 
-    private void playCurrentEpisode(EpisodeModel episodeModel) {
+    private boolean playCurrentEpisode(EpisodeModel episodeModel) {
         if (episodeModel.getAudio() != null && episodeModel.getAudio().id != null) {
             String dirPath = mActivity.getFilesDir().getPath() + "/audio/" + episodeModel.getSeriesId() + "/" + episodeModel.getEpisodeId() + "/";
             String fileName = episodeModel.getAudio().getId() + ".mpeg";
@@ -283,7 +280,7 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
                         // stop loading
                         podcastViewModel.isLoading.postValue(false);
                         // notify download failed
-                        podcastViewModel.message.postValue(Utils.isNullOrEmpty(error.getMessage()) ? getString(R.string.default_error) :
+                        podcastViewModel.message.postValue(Utils.isNullOrEmpty(error.getMessage()) ? mActivity.getString(R.string.default_error) :
                                 error.getMessage());
                     }
                 });
@@ -294,7 +291,8 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
         } else {
             // nếu ko có audio -> thông tin cho ng dùng
             podcastViewModel.idMessage.postValue(R.string.episode_listening_have_not_audio);
-
+            return false;
         }
+        return true;
     }
 }

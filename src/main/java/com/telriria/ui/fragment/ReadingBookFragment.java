@@ -45,7 +45,9 @@ public class ReadingBookFragment extends BaseFragment implements OnEventControlL
 
     public static ReadingBookFragment newInstance(Book book) {
         ReadingBookFragment readingBookFragment = new ReadingBookFragment();
-        readingBookFragment.book = book;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("book", book);
+        readingBookFragment.setArguments(bundle);
         return readingBookFragment;
     }
 
@@ -125,6 +127,7 @@ public class ReadingBookFragment extends BaseFragment implements OnEventControlL
     @Override
     protected void initStateUI() {
         super.initStateUI();
+        book = (Book) requireArguments().getSerializable("book");
         pageReadingBookAdapter = new PageReadingBookAdapter(mActivity, this, book, chapterBookViewModel.sessionManager);
         viewPagerChapter.setVisibility(View.GONE);
         viewPagerChapter.setAdapter(pageReadingBookAdapter);
@@ -524,7 +527,7 @@ public class ReadingBookFragment extends BaseFragment implements OnEventControlL
                     @Override
                     public void onDownloadFailed(Throwable e) {
                         chapterBookViewModel.isLoading.postValue(false);
-                        chapterBookViewModel.message.postValue(!Utils.isNullOrEmpty(e.getMessage()) ? e.getMessage() : getString(R.string.default_error));
+                        chapterBookViewModel.message.postValue(!Utils.isNullOrEmpty(e.getMessage()) ? e.getMessage() : mActivity.getString(R.string.default_error));
                     }
                 });
             }
@@ -649,8 +652,8 @@ public class ReadingBookFragment extends BaseFragment implements OnEventControlL
             tvTextSizeBig.setTextColor(Color.parseColor("#CCCCCC"));
 
         } else {
-            ivBgStyle1.setBorderColor(Color.parseColor("#00BBE4"));
-            ivBgStyle2.setBorderColor(Color.TRANSPARENT);
+            ivBgStyle1.setBorderColor(style == 1 ? Color.parseColor("#00BBE4") : Color.TRANSPARENT);
+            ivBgStyle2.setBorderColor(style == 2 ? Color.parseColor("#00BBE4") : Color.TRANSPARENT);
             ivBgStyle3.setBorderColor(Color.TRANSPARENT);
 
             llRoot.setBackgroundColor(Color.WHITE);

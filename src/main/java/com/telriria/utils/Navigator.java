@@ -19,7 +19,7 @@ public class Navigator {
         self.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
-    public static void push1(BaseActivity self, Class<? extends Activity> clazz) {
+    public static void pushActivity(BaseActivity self, Class<? extends Activity> clazz) {
         Intent intent = new Intent(self, clazz);
         self.startActivity(intent);
         self.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

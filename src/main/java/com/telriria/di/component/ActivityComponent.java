@@ -27,7 +27,7 @@ public interface ActivityComponent {
 
     @Component.Builder
     interface Builder {
-        Builder applicationComponent(ApplicationComponent apppComponent);
+        Builder applicationComponent(ApplicationComponent applicationComponent);
         ActivityComponent build();
     }
 }

@@ -189,7 +189,7 @@ public class AudioMediaPlayService extends Service implements MediaPlayer.OnPrep
         return durationPlaying;
     }
 
-    public void increaseSpeed(float speed) {
+    public void setPlaySpeed(float speed) {
         playSpeed = speed;
         if (isPlaying()) {
             mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));

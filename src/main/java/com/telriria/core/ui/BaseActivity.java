@@ -368,7 +368,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public void setPlaySpeed(float speed) {
         if (audioMediaPlayService != null) {
-            audioMediaPlayService.increaseSpeed(speed);
+            audioMediaPlayService.setPlaySpeed(speed);
         }
     }
 

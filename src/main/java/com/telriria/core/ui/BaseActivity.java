@@ -350,7 +350,7 @@ public abstract class BaseActivity extends AppCompatActivity
         if (audioMediaPlayService != null) {
             return audioMediaPlayService.getTypeAudio();
         }
-        return 0;
+        return AudioMediaPlayService.TYPE_BOOK;
     }
 
     public void setDurationPlaying(int duration) {

@@ -579,8 +579,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void shareApp() {
-        String shareAppUrl = "https://play.google.com/store/apps/details?id=com.telriria";
-        actionShare(shareAppUrl);
+        actionShare(Constants.LINK_APP_IN_STORE);
     }
 
     public void actionShare(String content) {
@@ -593,8 +592,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public void sendSMS() {
         Uri uri = Uri.parse("smsto:");
         Intent in = new Intent(Intent.ACTION_SENDTO, uri);
-        String content = "https://play.google.com/store/apps/details?id=com.telriria";
-        in.putExtra("sms_body", content);
+        in.putExtra("sms_body", Constants.LINK_APP_IN_STORE);
         startActivity(in);
     }
 

@@ -52,8 +52,8 @@ public class NanoApplication extends Application {
                 .build();
         applicationComponent.inject(this);
 
-        sessionManager.accessToken = dataManager.get(SharePrefConfig.KEY_TOKEN, (String) null);
-        String deviceId = dataManager.get(SharePrefConfig.KEY_DEVICE_ID, (String) null);
+        sessionManager.accessToken = dataManager.get(SharePrefConfig.KEY_TOKEN, null);
+        String deviceId = dataManager.get(SharePrefConfig.KEY_DEVICE_ID, null);
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString();
             dataManager.put(SharePrefConfig.KEY_DEVICE_ID, deviceId);

@@ -247,7 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private void setupUI(View view) {
         if (!(view instanceof EditText)) {
             if (view instanceof CustomImageView) {
-                ((CustomImageView) view).setOnTouchListener((v, event) -> {
+                view.setOnTouchListener((v, event) -> {
                     if (((CustomImageView) view).isHideKeyboardWhenClick()) {
                         hideSoftKeyboard(BaseActivity.this);
                     }

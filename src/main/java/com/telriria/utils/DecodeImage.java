@@ -57,8 +57,7 @@ public class DecodeImage {
         }
         BitmapFactory.Options outOptions = new BitmapFactory.Options();
         outOptions.inSampleSize = scale;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, outOptions);
-        return bitmap;
+        return BitmapFactory.decodeFile(path, outOptions);
     }
     //decode image at full size
     public static Bitmap decodeImageFromFiles(String path) {
@@ -67,8 +66,6 @@ public class DecodeImage {
         BitmapFactory.decodeFile(path, scaleOptions);
         BitmapFactory.Options outOptions = new BitmapFactory.Options();
         outOptions.inSampleSize = 0;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, outOptions);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(path, outOptions);
     }
 }

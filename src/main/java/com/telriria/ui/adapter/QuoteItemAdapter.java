@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.telriria.R;
 import com.telriria.core.ui.BaseActivity;
@@ -94,7 +93,7 @@ public class QuoteItemAdapter extends PagerAdapter {
             listener.onEvent(12, null, quote.quote);
         });
 
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         return view;
     }
 

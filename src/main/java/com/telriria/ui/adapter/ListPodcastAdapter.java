@@ -79,7 +79,7 @@ public class ListPodcastAdapter extends RecyclerView.Adapter<ListPodcastAdapter.
             holder.itemImagePodcast.loadImageDefault();
         }
 
-        if (Utils.isNullOrEmpty((Object) item.getListEpisode())) {
+        if (Utils.isNullOrEmpty(item.getListEpisode())) {
             holder.itemEpisode1.setVisibility(View.GONE);
             holder.itemEpisode2.setVisibility(View.GONE);
             holder.tvListenMore.setVisibility(View.GONE);

@@ -67,8 +67,8 @@ public class DailyBookItemAdapter extends RecyclerView.Adapter<DailyBookItemAdap
 
         if (!Utils.isNullOrEmpty(book.bgColor)) {
             // prefix the color with a 0x50 alpha channel
-            String a = book.bgColor.replace("#", "#50");
-            holder.vAlpha.setBackgroundColor(Color.parseColor(a));
+            String colorBg = book.bgColor.replace("#", "#50");
+            holder.vAlpha.setBackgroundColor(Color.parseColor(colorBg));
         }
         if (book.image != null) {
 

@@ -66,8 +66,8 @@ public class RelatedBookItemAdapter extends RecyclerView.Adapter<RelatedBookItem
         holder.ivBook.setTag(book);
 
         if (!Utils.isNullOrEmpty(book.bgColor)) {
-            String m = book.bgColor.replace("#", "#50");
-            holder.vAlpha.setBackgroundColor(Color.parseColor(m));
+            String colorBg = book.bgColor.replace("#", "#50");
+            holder.vAlpha.setBackgroundColor(Color.parseColor(colorBg));
         }
 
         if (null != book.image) {

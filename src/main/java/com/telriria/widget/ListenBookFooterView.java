@@ -192,12 +192,12 @@ public class ListenBookFooterView extends ConstraintLayout {
                     .startDownload(new DownloadListener() {
                         @Override
                         public void onDownloadComplete() {
-                            File file1 = new File(dirPath + fileName);
-                            if (file1.exists()) {
-                                Bitmap mBitmap1 = BitmapFactory.decodeFile(file1.getAbsolutePath());
+                            File downloadedFile = new File(dirPath + fileName);
+                            if (downloadedFile.exists()) {
+                                Bitmap downloadedBitmap = BitmapFactory.decodeFile(downloadedFile.getAbsolutePath());
                                 Animation animation = AnimationUtils.loadAnimation(mActivity, R.anim.fadein);
                                 ivBookAudio.setAnimation(animation);
-                                ivBookAudio.setImageBitmap(mBitmap1);
+                                ivBookAudio.setImageBitmap(downloadedBitmap);
                             }
                         }
 

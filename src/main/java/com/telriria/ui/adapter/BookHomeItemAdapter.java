@@ -166,9 +166,9 @@ public class BookHomeItemAdapter extends RecyclerView.Adapter<BookHomeItemAdapte
                     @Override
                     public void onDownloadComplete() {
                         if (holder.ivBook.getTag() != book) return;
-                        File file2 = new File(path + fileName);
+                        File downloadedFile = new File(path + fileName);
                         if (file.exists()) {
-                            Glide.with(context).load(file2).placeholder(R.drawable.img_place_holder).into(holder.ivBook);
+                            Glide.with(context).load(downloadedFile).placeholder(R.drawable.img_place_holder).into(holder.ivBook);
                         } else {
                             Glide.with(context).load(R.drawable.img_place_holder).placeholder(R.drawable.img_place_holder).into(holder.ivBook);
                         }

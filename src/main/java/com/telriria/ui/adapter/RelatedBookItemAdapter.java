@@ -98,10 +98,10 @@ public class RelatedBookItemAdapter extends RecyclerView.Adapter<RelatedBookItem
                             @Override
                             public void onDownloadComplete() {
                                 if (holder.ivBook.getTag() != book) return;
-                                File file1 = new File(fileLocation + fileName);
+                                File downloadedFile = new File(fileLocation + fileName);
                                 if (file.exists()) {
                                     Glide.with(context)
-                                            .load(file1)
+                                            .load(downloadedFile)
                                             .apply(new RequestOptions().override(Target.SIZE_ORIGINAL)
                                                     .format(DecodeFormat.PREFER_ARGB_8888)).placeholder(R.drawable.img_place_holder)
                                             .into(holder.ivBook);

@@ -31,6 +31,7 @@ import com.telriria.core.SessionManager;
 import com.telriria.core.ui.BaseActivity;
 import com.telriria.data.model.Book;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.services.AudioMediaPlayService;
 import com.telriria.utils.SpannableObject;
 import com.telriria.utils.Utils;
 
@@ -110,19 +111,19 @@ public class ListenBookFooterView extends ConstraintLayout {
     private void initObserve() {
         // audio type 0 is a book
         mActivity.onPlayMedia.observe((LifecycleOwner) getContext(), aBoolean -> {
-            if (mActivity.getTypeAudio() == 0) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_BOOK) {
                 updateViewPlayPause();
             }
         });
 
         mActivity.onPauseMedia.observe((LifecycleOwner) getContext(), aBoolean -> {
-            if (mActivity.getTypeAudio() == 0) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_BOOK) {
                 updateViewPlayPause();
             }
         });
 
         mActivity.onCompletePlayer.observe((LifecycleOwner) getContext(), aBoolean -> {
-            if (mActivity.getTypeAudio() == 0) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_BOOK) {
                 mActivity.seekToPlayer(0);
                 ivPlayPauseAudio.setImageResource(R.drawable.icon_play_audio);
             }
@@ -130,7 +131,7 @@ public class ListenBookFooterView extends ConstraintLayout {
 
         mActivity.onTickMedia.observe((LifecycleOwner) getContext(), aBoolean -> {
             mActivity.runOnUiThread(() -> {
-                if (mActivity.getTypeAudio() == 0) {
+                if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_BOOK) {
                     if (mActivity.isMediaPlaying()) {
                         int timeCurrent = mActivity.getCurrentPosition();
                         mActivity.setDurationPlaying(timeCurrent);

@@ -32,6 +32,7 @@ import com.telriria.core.ui.BaseActivity;
 import com.telriria.data.model.EpisodeModel;
 import com.telriria.data.model.PodcastModel;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.services.AudioMediaPlayService;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 
@@ -104,7 +105,7 @@ public class ItemEpisodeView extends ConstraintLayout {
          * audio
          * */
         mActivity.onPlayMedia.observe((LifecycleOwner) getContext(), aBoolean -> {
-            if (mActivity.getTypeAudio() == 1 && episodeModel != null) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_EPISODE && episodeModel != null) {
                 EpisodeModel podcastReading = mActivity.getEpisodeReading();
 
                 if (podcastReading.getSeriesId().equals(episodeModel.getSeriesId()) && (podcastReading.getEpisodeId() == episodeModel.getEpisodeId())) {
@@ -115,7 +116,7 @@ public class ItemEpisodeView extends ConstraintLayout {
         });
 
         mActivity.onPauseMedia.observe((LifecycleOwner) getContext(), aBoolean -> {
-            if (mActivity.getTypeAudio() == 1 && episodeModel != null) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_EPISODE && episodeModel != null) {
                 EpisodeModel podcastReading = mActivity.getEpisodeReading();
 
                 if (podcastReading.getSeriesId().equals(episodeModel.getSeriesId()) && (podcastReading.getEpisodeId() == episodeModel.getEpisodeId())) {
@@ -125,7 +126,7 @@ public class ItemEpisodeView extends ConstraintLayout {
         });
 
         mActivity.onCompletePlayer.observe((LifecycleOwner) getContext(), aBoolean -> {
-            if (mActivity.getTypeAudio() == 1 && episodeModel != null) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_EPISODE && episodeModel != null) {
                 EpisodeModel podcastReading = mActivity.getEpisodeReading();
 
                 if (podcastReading.getSeriesId().equals(episodeModel.getSeriesId()) && (podcastReading.getEpisodeId() == episodeModel.getEpisodeId())) {
@@ -136,7 +137,7 @@ public class ItemEpisodeView extends ConstraintLayout {
         });
 
         mActivity.onStopMedia.observe((LifecycleOwner) getContext(), aBoolean -> {
-            if (mActivity.getTypeAudio() == 1 && episodeModel != null) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_EPISODE && episodeModel != null) {
                 mActivity.seekToPlayer(0);
                 episodeModel.setPlayingAudio(false);
                 ivPlayPause.setImageResource(R.drawable.icon_play_podcast);
@@ -145,7 +146,7 @@ public class ItemEpisodeView extends ConstraintLayout {
 
         mActivity.onTickMedia.observe((LifecycleOwner) getContext(), aBoolean -> {
             mActivity.runOnUiThread(() -> {
-                if (mActivity.getTypeAudio() == 1 && episodeModel != null) {
+                if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_EPISODE && episodeModel != null) {
                     EpisodeModel podcastReading = mActivity.getEpisodeReading();
                     if (podcastReading == null) {
                         episodeModel.setPlayingAudio(false);

@@ -71,9 +71,9 @@ public class PageReadingBookAdapter extends PagerAdapter {
             rootView = inflater.inflate(R.layout.item_page_quote_reading, container, false);
             loadViewQuotes(rootView, quote);
         } else {
-            List<Book> listBookFavorite = data.getListBookRelated();
+            List<Book> listBookRelated = data.getListBookRelated();
             rootView = inflater.inflate(R.layout.item_chapter_last_special_reading, container, false);
-            loadViewLastPage(rootView, listBookFavorite);
+            loadViewLastPage(rootView, listBookRelated);
         }
         container.addView(rootView);
         return rootView;
@@ -149,7 +149,7 @@ public class PageReadingBookAdapter extends PagerAdapter {
         llPage.setOnClickListener(v -> listener.onEvent(10, null, null));
     }
 
-    private void loadViewLastPage(View rootView, List<Book> listBookFavorite) {
+    private void loadViewLastPage(View rootView, List<Book> listBookRelated) {
         ImageView ivBook = rootView.findViewById(R.id.ivBook);
         TextView tvAuthor = rootView.findViewById(R.id.tvAuthor);
         TextView tvBookName = rootView.findViewById(R.id.tvBookName);
@@ -182,7 +182,7 @@ public class PageReadingBookAdapter extends PagerAdapter {
         rvBookRelated.setNestedScrollingEnabled(false);
         rvBookRelated.addItemDecoration(new ItemOffsetDecoration(20));
         rvBookRelated.setAdapter(relatedBookItemAdapter);
-        relatedBookItemAdapter.changeData(listBookFavorite);
+        relatedBookItemAdapter.changeData(listBookRelated);
 
         if (!book.isFavorite) {
             ivFavorite.setImageResource(R.drawable.icon_favorite_book_deactive);

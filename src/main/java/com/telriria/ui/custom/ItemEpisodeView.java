@@ -106,9 +106,9 @@ public class ItemEpisodeView extends ConstraintLayout {
          * */
         mActivity.onPlayMedia.observe((LifecycleOwner) getContext(), aBoolean -> {
             if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_EPISODE && episodeModel != null) {
-                EpisodeModel podcastReading = mActivity.getEpisodeReading();
+                EpisodeModel episodeReading = mActivity.getEpisodeReading();
 
-                if (podcastReading.getSeriesId().equals(episodeModel.getSeriesId()) && (podcastReading.getEpisodeId() == episodeModel.getEpisodeId())) {
+                if (episodeReading.getSeriesId().equals(episodeModel.getSeriesId()) && (episodeReading.getEpisodeId() == episodeModel.getEpisodeId())) {
                     mActivity.seekToPlayer((int) episodeModel.getTrackingTime());
                     updateViewPlayPause();
                 }
@@ -117,9 +117,9 @@ public class ItemEpisodeView extends ConstraintLayout {
 
         mActivity.onPauseMedia.observe((LifecycleOwner) getContext(), aBoolean -> {
             if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_EPISODE && episodeModel != null) {
-                EpisodeModel podcastReading = mActivity.getEpisodeReading();
+                EpisodeModel episodeReading = mActivity.getEpisodeReading();
 
-                if (podcastReading.getSeriesId().equals(episodeModel.getSeriesId()) && (podcastReading.getEpisodeId() == episodeModel.getEpisodeId())) {
+                if (episodeReading.getSeriesId().equals(episodeModel.getSeriesId()) && (episodeReading.getEpisodeId() == episodeModel.getEpisodeId())) {
                     updateViewPlayPause();
                 }
             }
@@ -127,9 +127,9 @@ public class ItemEpisodeView extends ConstraintLayout {
 
         mActivity.onCompletePlayer.observe((LifecycleOwner) getContext(), aBoolean -> {
             if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_EPISODE && episodeModel != null) {
-                EpisodeModel podcastReading = mActivity.getEpisodeReading();
+                EpisodeModel episodeReading = mActivity.getEpisodeReading();
 
-                if (podcastReading.getSeriesId().equals(episodeModel.getSeriesId()) && (podcastReading.getEpisodeId() == episodeModel.getEpisodeId())) {
+                if (episodeReading.getSeriesId().equals(episodeModel.getSeriesId()) && (episodeReading.getEpisodeId() == episodeModel.getEpisodeId())) {
                     mActivity.seekToPlayer(0);
                     ivPlayPause.setImageResource(R.drawable.icon_play_podcast);
                 }
@@ -147,14 +147,14 @@ public class ItemEpisodeView extends ConstraintLayout {
         mActivity.onTickMedia.observe((LifecycleOwner) getContext(), aBoolean -> {
             mActivity.runOnUiThread(() -> {
                 if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_EPISODE && episodeModel != null) {
-                    EpisodeModel podcastReading = mActivity.getEpisodeReading();
-                    if (podcastReading == null) {
+                    EpisodeModel episodeReading = mActivity.getEpisodeReading();
+                    if (episodeReading == null) {
                         episodeModel.setPlayingAudio(false);
                         ivPlayPause.setImageResource(R.drawable.icon_play_podcast);
                         return;
                     }
 
-                    if (podcastReading.getSeriesId().equals(episodeModel.getSeriesId()) && (podcastReading.getEpisodeId() == episodeModel.getEpisodeId())) {
+                    if (episodeReading.getSeriesId().equals(episodeModel.getSeriesId()) && (episodeReading.getEpisodeId() == episodeModel.getEpisodeId())) {
                         if (mActivity.isMediaPlaying()) {
                             int currentPosition = mActivity.getCurrentPosition();
                             mActivity.setDurationPlaying(currentPosition);

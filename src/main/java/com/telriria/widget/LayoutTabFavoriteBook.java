@@ -49,11 +49,11 @@ public class LayoutTabFavoriteBook extends ConstraintLayout {
     }
 
     private void initListBookFavorite() {
-        LinearLayoutManager linearLayoutManagerSearchBook = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         libraryItemAdapter = new LibraryItemAdapter(mActivity, listener, list_books);
         libraryItemAdapter.setSessionManager(sessionManager);
         rcvBookFavorite.setAdapter(libraryItemAdapter);
-        rcvBookFavorite.setLayoutManager(linearLayoutManagerSearchBook);
+        rcvBookFavorite.setLayoutManager(layoutManager);
         rcvBookFavorite.setNestedScrollingEnabled(false);
         rcvBookFavorite.setItemAnimator(null);
         rcvBookFavorite.addItemDecoration(new DividerItemDecoration(mContext.get(), DividerItemDecoration.VERTICAL));
@@ -67,8 +67,8 @@ public class LayoutTabFavoriteBook extends ConstraintLayout {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) { //check for scroll down
-                    int totalItemCount = linearLayoutManagerSearchBook.getItemCount();
-                    int lastItemPosition = linearLayoutManagerSearchBook.findLastCompletelyVisibleItemPosition() + 1;
+                    int totalItemCount = layoutManager.getItemCount();
+                    int lastItemPosition = layoutManager.findLastCompletelyVisibleItemPosition() + 1;
                     if (lastItemPosition >= totalItemCount) {
                         // reached the end of the list: request the next page
                         listener.onEvent(7, null, null);

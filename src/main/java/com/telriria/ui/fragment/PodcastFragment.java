@@ -255,10 +255,10 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
         if (episodeModel.getAudio() != null && episodeModel.getAudio().id != null) {
             String dirPath = mActivity.getFilesDir().getPath() + "/audio/" + episodeModel.getSeriesId() + "/" + episodeModel.getEpisodeId() + "/";
             String fileName = episodeModel.getAudio().getId() + ".mpeg";
-            File audioMpg123 = new File(dirPath + fileName);
+            File audioFile = new File(dirPath + fileName);
 
             // Tên file theo id audio -> check file audio của episode này đã có chưa
-            if (!audioMpg123.exists()) {
+            if (!audioFile.exists()) {
                 String link = NetworkModule.providerUrlBase() + "audios/" + episodeModel.getAudio().getId();
                 mActivity.downloadAndPlayAudio(link, dirPath, fileName, podcastViewModel.sessionManager, new DownloadListener() {
                     @Override
@@ -286,7 +286,7 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
                 });
             } else {
                 // Đã tìm thấy file -> play luôn
-                mActivity.playAudio(audioMpg123, episodeModel);
+                mActivity.playAudio(audioFile, episodeModel);
             }
         } else {
             // nếu ko có audio -> thông tin cho ng dùng

@@ -34,6 +34,7 @@ import com.telriria.R;
 import com.telriria.core.ui.BaseBottomSheetDialogFragment;
 import com.telriria.data.model.Book;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.services.AudioMediaPlayService;
 import com.telriria.ui.activity.AuthActivity;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.AudioBookViewModel;
@@ -164,13 +165,13 @@ public class AudioBookFragment extends BaseBottomSheetDialogFragment {
         });
 
         mActivity.onPlayMedia.observe(this, isPlay -> {
-            if (mActivity.getTypeAudio() == 0) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_BOOK) {
                 updateViewPlayPause();
             }
         });
 
         mActivity.onStopMedia.observe(this, isStop -> {
-            if (mActivity.getTypeAudio() == 0) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_BOOK) {
                 tvCurrentTime.setText("00:00");
                 mActivity.seekToPlayer(0);
                 updateViews();
@@ -179,13 +180,13 @@ public class AudioBookFragment extends BaseBottomSheetDialogFragment {
         });
 
         mActivity.onPauseMedia.observe(this, pause -> {
-            if (mActivity.getTypeAudio() == 0) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_BOOK) {
                 updateViewPlayPause();
             }
         });
 
         mActivity.onCompletePlayer.observe(this, complete -> {
-            if (mActivity.getTypeAudio() == 0) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_BOOK) {
                 tvCurrentTime.setText("00:00");
                 mActivity.seekToPlayer(0);
                 ivPlayPauseAudio.setImageResource(R.drawable.icon_play_audio_screen);
@@ -194,7 +195,7 @@ public class AudioBookFragment extends BaseBottomSheetDialogFragment {
 
         mActivity.onTickMedia.observe(this, tick -> {
             mActivity.runOnUiThread(() -> {
-                if (mActivity.getTypeAudio() == 0) {
+                if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_BOOK) {
                     if (mActivity.isMediaPlaying()) {
                         int duration = mActivity.getCurrentPosition();
                         mActivity.setDurationPlaying(duration);
@@ -205,7 +206,7 @@ public class AudioBookFragment extends BaseBottomSheetDialogFragment {
         });
 
         mActivity.onErrorPlayMedia.observe(this, error -> {
-            if (mActivity.getTypeAudio() == 0) {
+            if (mActivity.getTypeAudio() == AudioMediaPlayService.TYPE_BOOK) {
                 Book currentPlayBook = mActivity.getBookReading();
                 removeAudioCurrentBook(currentPlayBook);
                 playCurrentBook(currentPlayBook);

@@ -44,20 +44,20 @@ public class AudioBookFragment_ViewBinding implements Unbinder {
         target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tvBookName, "field 'tvBookName'", TextView.class);
         target.tvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tvCurrentTime, "field 'tvCurrentTime'", TextView.class);
         target.tvDurationTime = Utils.findRequiredViewAsType(source, R.id.tvDurationTime, "field 'tvDurationTime'", TextView.class);
-        View view7 = Utils.findRequiredView(source, R.id.tvSpeed, "field 'tvSpeed' and method 'clickOnSpeed'");
-        target.tvSpeed = Utils.castView(view7, R.id.tvSpeed, "field 'tvSpeed'", TextView.class);
-        view7f09013c = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tvSpeed, "field 'tvSpeed' and method 'clickOnSpeed'");
+        target.tvSpeed = Utils.castView(view, R.id.tvSpeed, "field 'tvSpeed'", TextView.class);
+        view7f09013c = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickOnSpeed();
             }
         });
         target.seekBarTime = Utils.findRequiredViewAsType(source, R.id.seekBarTime, "field 'seekBarTime'", SeekBar.class);
-        View view6 = Utils.findRequiredView(source, R.id.ivFavorite, "field 'ivFavorite' and method 'clickOnFavorite'");
-        target.ivFavorite = Utils.castView(view6, R.id.ivFavorite, "field 'ivFavorite'", ImageView.class);
-        view7f090123 = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ivFavorite, "field 'ivFavorite' and method 'clickOnFavorite'");
+        target.ivFavorite = Utils.castView(view, R.id.ivFavorite, "field 'ivFavorite'", ImageView.class);
+        view7f090123 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickOnFavorite();
@@ -68,13 +68,13 @@ public class AudioBookFragment_ViewBinding implements Unbinder {
         view7f090110 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View source) {
+            public void doClick(View p0) {
                 target.clickOnShareApp();
             }
         });
-        view6 = Utils.findRequiredView(source, R.id.ivArrowDown, "method 'clickOnArrowDown'");
-        view7f0900f9 = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ivArrowDown, "method 'clickOnArrowDown'");
+        view7f0900f9 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickOnArrowDown();
@@ -88,9 +88,9 @@ public class AudioBookFragment_ViewBinding implements Unbinder {
                 target.clickOnReadingBook();
             }
         });
-        view6 = Utils.findRequiredView(source, R.id.ivGoTo15, "method 'clickOnGoTo15'");
-        view7f090104 = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ivGoTo15, "method 'clickOnGoTo15'");
+        view7f090104 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickOnGoTo15();

@@ -72,7 +72,7 @@ public class ListChapterFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void setupFullHeight(BottomSheetDialog bottomSheetDialog) {
-        final FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        final FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         final BottomSheetBehavior behavior = BottomSheetBehavior.from((View) root.getParent());
         final ViewGroup.LayoutParams layoutParams = bottomSheet != null ? bottomSheet.getLayoutParams() : null;
         final int windowHeight = getWindowHeight();
@@ -101,7 +101,7 @@ public class ListChapterFragment extends BaseBottomSheetDialogFragment {
     protected void initStateUI() {
         super.initStateUI();
         List<DataChapterReadingBook> chapters = new ArrayList<>();
-        if (!Utils.isNullOrEmpty((Object) listData)) {
+        if (!Utils.isNullOrEmpty(listData)) {
             for (DataChapterReadingBook data : listData) {
                 if (data.getViewType() != DataChapterReadingBook.ViewType.TYPE_LAST_PAGE) {
                     chapters.add(data);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -277,10 +278,10 @@ public class LoginFragment extends BaseFragment implements LoginGoogleAble {
 
     private void updateInputType(EditText editText, boolean isShowNewPassword) {
         if (isShowNewPassword) {
-            editText.setInputType(1);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
             Typeface typeface = editText.getTypeface();
-            editText.setInputType(129);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTypeface(typeface);
         }
         if (editText.isFocused()) {

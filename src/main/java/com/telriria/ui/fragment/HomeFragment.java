@@ -206,16 +206,16 @@ public class HomeFragment extends BaseFragment implements HandleViewModelBasic, 
     }
 
     private void initListener() {
-        quoteClickItem = (quote, eventType) -> {
+        quoteClickItem = (quote, view) -> {
             homeViewModel.loadOverViewBook(quote.bookId);
         };
 
-        categoryClickItemAdapter = (category, idCategory) -> {
+        categoryClickItemAdapter = (category, view) -> {
             Fragment fragment = CategoryDetailFragment.newInstance(category);
             Fragments.replace(mActivity.getSupportFragmentManager(), R.id.container_home, fragment, null, true);
         };
 
-        campaignClickItemAdapter = (campaign, eventType) -> {
+        campaignClickItemAdapter = (campaign, view) -> {
             Fragment fragment = CampaignDetailFragment.newInstance(campaign);
             Fragments.replace(mActivity.getSupportFragmentManager(), R.id.container_home, fragment, null, true);
         };

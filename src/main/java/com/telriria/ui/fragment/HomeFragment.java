@@ -37,6 +37,7 @@ import com.telriria.ui.adapter.TrendBookItemAdapter;
 import com.telriria.ui.dialog.DialogErrorNetwork;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.HomeViewModel;
+import com.telriria.utils.Constants;
 import com.telriria.utils.Fragments;
 import com.telriria.utils.Navigator;
 import com.telriria.utils.OnEventControlListener;
@@ -159,22 +160,22 @@ public class HomeFragment extends BaseFragment implements HandleViewModelBasic, 
 
         homeViewModel.isUpdateBookmarkBookDone.observe(this, updateType -> {
             switch (updateType) {
-                case 4:
+                case Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_NEWEST:
                     listBooksNewest.get(currentPositionUpdateBookmarks).isBookmark ^= true;
                     newestBookAdapter.notifyItemChanged(currentPositionUpdateBookmarks);
                     break;
 
-                case 5:
+                case Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_TREND:
                     listBooksTrend.get(currentPositionUpdateBookmarks).isBookmark ^= true;
                     trendBookAdapter.notifyItemChanged(currentPositionUpdateBookmarks);
                     break;
 
-                case 6:
+                case Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_DAILY:
                     listBooksDaily.get(currentPositionUpdateBookmarks).isBookmark ^= true;
                     dailyBookAdapter.notifyItemChanged(currentPositionUpdateBookmarks);
                     break;
 
-                case 7:
+                case Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_SELECTION:
                     listBooksSelection.get(currentPositionUpdateBookmarks).isBookmark ^= true;
                     selectBookAdapter.notifyItemChanged(currentPositionUpdateBookmarks);
                     break;
@@ -391,34 +392,34 @@ public class HomeFragment extends BaseFragment implements HandleViewModelBasic, 
     @Override
     public void onEvent(int eventType, View view, Object data) {
         switch (eventType) {
-            case 1:
+            case Constants.ACTION_CLICK_ON_ITEM_BOOK:
                 Book book = (Book) data;
                 homeViewModel.loadOverViewBook(book.getId());
                 break;
 
-            case 12:
+            case Constants.ACTION_CLICK_SHARE_QUOTES:
                 String bookUrl = (String) data;
                 mActivity.actionShare(bookUrl);
                 break;
 
-            case 4:
+            case Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_NEWEST:
                 currentPositionUpdateBookmarks = (int) data;
-                processUpdateBookmarkBook(listBooksNewest.get((int) data), 4);
+                processUpdateBookmarkBook(listBooksNewest.get((int) data), Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_NEWEST);
                 break;
 
-            case 5:
+            case Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_TREND:
                 currentPositionUpdateBookmarks = (int) data;
-                processUpdateBookmarkBook(listBooksTrend.get((int) data), 5);
+                processUpdateBookmarkBook(listBooksTrend.get((int) data), Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_TREND);
                 break;
 
-            case 6:
+            case Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_DAILY:
                 currentPositionUpdateBookmarks = (int) data;
-                processUpdateBookmarkBook(listBooksDaily.get((int) data), 6);
+                processUpdateBookmarkBook(listBooksDaily.get((int) data), Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_DAILY);
                 break;
 
-            case 7:
+            case Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_SELECTION:
                 currentPositionUpdateBookmarks = (int) data;
-                processUpdateBookmarkBook(listBooksSelection.get((int) data), 7);
+                processUpdateBookmarkBook(listBooksSelection.get((int) data), Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_SELECTION);
                 break;
         }
     }

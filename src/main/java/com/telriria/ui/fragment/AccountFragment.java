@@ -11,6 +11,7 @@ import com.telriria.data.model.Book;
 import com.telriria.ui.dialog.DialogErrorNetwork;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.AccountViewModel;
+import com.telriria.utils.Constants;
 import com.telriria.utils.Fragments;
 import com.telriria.utils.Navigator;
 import com.telriria.utils.RxBus;
@@ -147,23 +148,23 @@ public class AccountFragment extends BaseFragment {
     @Override
     public void onEvent(int eventCode, View view, Object data) {
         switch (eventCode) {
-            case 1:
+            case Constants.ACTION_CLICK_ON_ITEM_BOOK:
                 accountViewModel.loadOverViewBook(((Book) data).getId());
                 break;
-            case 2:
+            case Constants.ACTION_CLICK_ON_FAVORITE_BOOK:
                 currentPositionUpdateFavorite = (int) data;
                 accountViewModel.updateFavoriteBook(layoutTabFavoriteBook.getListBooks().get(currentPositionUpdateFavorite));
                 break;
-            case 7:
+            case Constants.ACTION_LOAD_MORE_BOOK_FAVORITE:
                 if (!isLoadAllData && !isLoadingMore) {
                     isLoadingMore = true;
                     accountViewModel.getListFavoriteBooks(++page, pageSize);
                 }
                 break;
-            case 9:
+            case Constants.ACTION_CLICK_ON_BUY_PREMIUM_ACCOUNT_SCREEN:
                 mActivity.showSalePushDetailFragment();
                 break;
-            case 11:
+            case Constants.ACTION_CLICK_SHARE_APP:
                 mActivity.shareApp();
                 break;
             default:

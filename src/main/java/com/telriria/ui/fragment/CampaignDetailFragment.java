@@ -35,6 +35,7 @@ import com.telriria.ui.dialog.DialogErrorNetwork;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.CampaignViewModel;
 import com.telriria.ui.view_model.ChapterBookViewModel;
+import com.telriria.utils.Constants;
 import com.telriria.utils.Fragments;
 import com.telriria.utils.Navigator;
 import com.telriria.utils.OnEventControlListener;
@@ -223,11 +224,11 @@ public class CampaignDetailFragment extends BaseFragment implements OnEventContr
     @Override
     public void onEvent(int type, View view, Object data) {
         switch (type) {
-            case 1:
+            case Constants.ACTION_CLICK_ON_ITEM_BOOK:
                 Book book = (Book) data;
                 campaignViewModel.loadOverViewBook(book.getId());
                 break;
-            case 3:
+            case Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK:
                 currentPositionUpdateBookmarks = (int) data;
                 processUpdateBookmarkBook(listBooks.get(currentPositionUpdateBookmarks));
                 break;

@@ -22,6 +22,7 @@ import com.telriria.ui.activity.AuthActivity;
 import com.telriria.ui.adapter.LibraryItemAdapter;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.LibraryViewModel;
+import com.telriria.utils.Constants;
 import com.telriria.utils.Fragments;
 import com.telriria.utils.Navigator;
 import com.telriria.utils.OnEventControlListener;
@@ -206,16 +207,16 @@ public class LibraryFragment extends BaseFragment implements OnEventControlListe
     @Override
     public void onEvent(int action, View view, Object object) {
         switch (action) {
-            case 1:
+            case Constants.ACTION_CLICK_ON_ITEM_BOOK:
                 Book book = (Book) object;
                 libraryViewModel.loadOverViewBook(book.getId());
                 break;
 
-            case 2:
+            case Constants.ACTION_CLICK_ON_FAVORITE_BOOK:
                 currentPositionBookUpdateFavorite = (int) object;
                 processUpdateFavoriteBook(listBooks.get(currentPositionBookUpdateFavorite));
                 break;
-            case 11:
+            case Constants.ACTION_CLICK_SHARE_APP:
                 mActivity.shareApp();
                 break;
             default:

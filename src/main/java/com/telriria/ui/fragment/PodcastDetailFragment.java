@@ -19,6 +19,7 @@ import com.telriria.ui.adapter.ListEpisodeAdapter;
 import com.telriria.ui.dialog.DialogErrorNetwork;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.PodcastViewModel;
+import com.telriria.utils.Constants;
 import com.telriria.utils.DownloadListener;
 import com.telriria.utils.Utils;
 
@@ -126,12 +127,12 @@ public class PodcastDetailFragment extends BaseFragment {
     public void onEvent(int event, View view, Object object) {
         switch (event) {
             // play / pause an episode
-            case 14:
+            case Constants.ACTION_CLICK_BUTTON_PLAY_PAUSE_EPISODE:
                 HashMap<String, Object> stringObjectHashMap =
                         (HashMap<String, Object>) object;
                 processClickPlayPauseEpisode(stringObjectHashMap);
                 break;
-            case 15:
+            case Constants.ACTION_CLICK_BUTTON_DOWNLOAD_EPISODE:
                 HashMap<String, Object> stringObjectHashMap1 =
                         (HashMap<String, Object>) object;
                 showUnderConstruction();

@@ -20,6 +20,7 @@ import com.telriria.ui.adapter.ListPodcastAdapter;
 import com.telriria.ui.dialog.DialogErrorNetwork;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.PodcastViewModel;
+import com.telriria.utils.Constants;
 import com.telriria.utils.DownloadListener;
 import com.telriria.utils.Fragments;
 import com.telriria.utils.Navigator;
@@ -148,7 +149,7 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
     @Override
     public void onEvent(int whatEvent, View view, Object dataInput) {
         switch (whatEvent) {
-            case 13: // click podcast -> open detail
+            case Constants.ACTION_CLICK_BUTTON_LISTEN_MORE_PODCAST: // click podcast -> open detail
                 int indexPodcast = (int) dataInput;
                 PodcastModel podcastModel = listPodcast.get(indexPodcast);
                 podcastModel.setLoadImageSuccess(false);
@@ -158,7 +159,7 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
                 Fragments.replace(mActivity.getSupportFragmentManager(), R.id.container_main,
                         PodcastDetailFragment.newInstance(podcastModel), null, true);
                 break;
-            case 14: // click play/pause episode
+            case Constants.ACTION_CLICK_BUTTON_PLAY_PAUSE_EPISODE: // click play/pause episode
                 if (!Utils.isNullOrEmpty(podcastViewModel.sessionManager.accessToken))
                     processClickPlayPauseEpisode((HashMap<String, Object>) dataInput);
                 else {
@@ -167,7 +168,7 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
                     Navigator.push(mActivity, AuthActivity.class, bundle);
                 }
                 break;
-            case 15: // click favorite episode
+            case Constants.ACTION_CLICK_BUTTON_DOWNLOAD_EPISODE: // click download episode
                 HashMap<String, Object> map = (HashMap<String, Object>) dataInput;
                 showUnderConstruction();
                 break;

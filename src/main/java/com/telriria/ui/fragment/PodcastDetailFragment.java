@@ -60,14 +60,14 @@ public class PodcastDetailFragment extends BaseFragment {
         podcastViewModel =
                 new ViewModelProvider(this, viewModelProvider).get(PodcastViewModel.class);
         podcastViewModel.isLoading.observe(this, aBoolean -> {
-            if (aBoolean.booleanValue()) {
+            if (aBoolean) {
                 showLoading();
             } else {
                 hideLoading();
             }
         });
         podcastViewModel.isLogoutRequired.observe(this, aBoolean -> {
-            if (aBoolean.booleanValue()) {
+            if (aBoolean) {
 
             }
         });

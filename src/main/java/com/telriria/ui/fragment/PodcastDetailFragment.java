@@ -133,8 +133,6 @@ public class PodcastDetailFragment extends BaseFragment {
                 processClickPlayPauseEpisode(stringObjectHashMap);
                 break;
             case Constants.ACTION_CLICK_BUTTON_DOWNLOAD_EPISODE:
-                HashMap<String, Object> stringObjectHashMap1 =
-                        (HashMap<String, Object>) object;
                 showUnderConstruction();
                 break;
         }

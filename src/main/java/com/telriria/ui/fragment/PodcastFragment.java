@@ -169,7 +169,6 @@ public class PodcastFragment extends BaseFragment implements OnEventControlListe
                 }
                 break;
             case Constants.ACTION_CLICK_BUTTON_DOWNLOAD_EPISODE: // click download episode
-                HashMap<String, Object> map = (HashMap<String, Object>) dataInput;
                 showUnderConstruction();
                 break;
 

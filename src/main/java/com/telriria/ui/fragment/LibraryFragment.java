@@ -191,7 +191,7 @@ public class LibraryFragment extends BaseFragment implements OnEventControlListe
                     int lastVisibleItem = gridLayoutManager.findLastCompletelyVisibleItemPosition() + 1;
                     if (lastVisibleItem >= totalItemCount) {
                         isLoadingMore = true;
-                        LibraryFragment.this.page++;
+                        page++;
                         loadListLibraryBook();
                     }
                 }

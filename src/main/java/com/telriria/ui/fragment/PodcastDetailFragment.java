@@ -128,9 +128,7 @@ public class PodcastDetailFragment extends BaseFragment {
         switch (event) {
             // play / pause an episode
             case Constants.ACTION_CLICK_BUTTON_PLAY_PAUSE_EPISODE:
-                HashMap<String, Object> stringObjectHashMap =
-                        (HashMap<String, Object>) object;
-                processClickPlayPauseEpisode(stringObjectHashMap);
+                processClickPlayPauseEpisode((HashMap<String, Object>) object);
                 break;
             case Constants.ACTION_CLICK_BUTTON_DOWNLOAD_EPISODE:
                 showUnderConstruction();

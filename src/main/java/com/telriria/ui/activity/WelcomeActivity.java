@@ -57,7 +57,7 @@ public class WelcomeActivity extends BaseActivity {
 
     void gotoLogin() {
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_TYPE", 2);
+        bundle.putInt("KEY_TYPE", AuthActivity.TYPE_LOGIN);
         Navigator.push(this, AuthActivity.class, bundle);
     }
 }

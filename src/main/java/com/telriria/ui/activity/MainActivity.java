@@ -15,6 +15,7 @@ import com.telriria.data.model.Book;
 import com.telriria.data.model.DataSaveTimeAudioTrackingParam;
 import com.telriria.data.model.EpisodeModel;
 import com.telriria.data.model.PaymentOrderParam;
+import com.telriria.services.AudioMediaPlayService;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.fragment.AccountFragment;
 import com.telriria.ui.fragment.HomeFragment;
@@ -128,9 +129,9 @@ public class MainActivity extends BaseActivity {
         EpisodeModel episode = getEpisodeReading();
         Book book = getBookReading();
         DataSaveTimeAudioTrackingParam param = new DataSaveTimeAudioTrackingParam();
-        if (getTypeAudio() == 1 && episode != null && episode.getAudio() != null) {
+        if (getTypeAudio() == AudioMediaPlayService.TYPE_EPISODE && episode != null && episode.getAudio() != null) {
             param.setAudioId(episode.getAudio().getId());
-        } else if (getTypeAudio() == 0 && book != null && book.audio != null) {
+        } else if (getTypeAudio() == AudioMediaPlayService.TYPE_BOOK && book != null && book.audio != null) {
             param.setAudioId(book.audio.getId());
         }
         param.setTrackingTime(getDurationPlay());

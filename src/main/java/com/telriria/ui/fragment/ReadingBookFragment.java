@@ -134,8 +134,8 @@ public class ReadingBookFragment extends BaseFragment implements OnEventControlL
 
         reloadFavoriteIcon();
 
-        brightness = android.provider.Settings.System.getInt(
-                mActivity.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS,
+        brightness = Settings.System.getInt(
+                mActivity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
                 0);
         seekBarLight.setMax(255);
         seekBarLight.setProgress(brightness);
@@ -220,7 +220,7 @@ public class ReadingBookFragment extends BaseFragment implements OnEventControlL
                             }
                         } else {
                             brightness = progress;
-                            android.provider.Settings.System.putInt(mActivity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
+                            Settings.System.putInt(mActivity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS,
                                     brightness);
                         }
                     }

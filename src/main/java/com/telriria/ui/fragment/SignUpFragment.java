@@ -255,7 +255,7 @@ public class SignUpFragment extends BaseFragment implements LoginGoogleAble {
 
     @OnClick(R.id.btn_goto_login)
     void gotoLogin() {
-        LoginFragment fragment = (LoginFragment) Fragments.getByTag(mActivity.getSupportFragmentManager(), LoginFragment.class);
+        LoginFragment fragment = Fragments.getByTag(mActivity.getSupportFragmentManager(), LoginFragment.class);
         if (fragment == null) {
             Fragments.replace(
                     mActivity.getSupportFragmentManager(),

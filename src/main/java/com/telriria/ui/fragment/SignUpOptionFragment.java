@@ -202,7 +202,7 @@ public class SignUpOptionFragment extends BaseFragment implements LoginGoogleAbl
 
     @OnClick(R.id.btn_goto_login)
     void gotoLogin() {
-        LoginFragment f = (LoginFragment) Fragments.getByTag(mActivity.getSupportFragmentManager(), LoginFragment.class);
+        LoginFragment f = Fragments.getByTag(mActivity.getSupportFragmentManager(), LoginFragment.class);
         if (f == null) {
             Fragments.replace(mActivity.getSupportFragmentManager(), R.id.container_auth, LoginFragment.newInstance(), null, true);
         } else {

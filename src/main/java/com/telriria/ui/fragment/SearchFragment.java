@@ -286,14 +286,14 @@ public class SearchFragment extends BaseFragment implements OnEventControlListen
     }
 
     @Override
-    public void onEvent(int type, View view, Object position) {
+    public void onEvent(int type, View view, Object data) {
         switch (type) {
             case 1:
-                Book book = (Book) position;
+                Book book = (Book) data;
                 searchViewModel.loadOverViewBook(book.getId());
                 break;
             case 3:
-                currentPositionUpdateBookmarks = (int) position;
+                currentPositionUpdateBookmarks = (int) data;
                 processUpdateBookmarkBook(listBooks.get(currentPositionUpdateBookmarks));
 
                 break;

@@ -76,9 +76,9 @@ public class SearchFragment extends BaseFragment implements OnEventControlListen
     }
 
     public static SearchFragment newInstance(List<Book> listBookNewest){
-        SearchFragment newsFragment = new SearchFragment();
-        newsFragment.listBookNewest = listBookNewest;
-        return  newsFragment;
+        SearchFragment fragment = new SearchFragment();
+        fragment.listBookNewest = listBookNewest;
+        return fragment;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SearchFragment extends BaseFragment implements OnEventControlListen
         tvEmpty.setText(getString(R.string.search_book_empty) + "\n" + getString(R.string.search_book_empty_1));
         editSearch.requestFocus();
         showKeyboard(editSearch);
-        initBookCampaign();
+        initBookSearch();
 
         ivClearText.setHideKeyboardWhenClick(false);
 
@@ -217,13 +217,13 @@ public class SearchFragment extends BaseFragment implements OnEventControlListen
     }
 
 
-    private void initBookCampaign() {
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+    private void initBookSearch() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         bookMoreItemAdapter = new BookMoreItemAdapter(getActivity(), SearchFragment.this);
         bookMoreItemAdapter.setSessionManager(searchViewModel.sessionManager);
         rcvBookSearch.setItemAnimator(null);
         rcvBookSearch.setAdapter(bookMoreItemAdapter);
-        rcvBookSearch.setLayoutManager(gridLayoutManager);
+        rcvBookSearch.setLayoutManager(layoutManager);
         rcvBookSearch.setNestedScrollingEnabled(false);
         rcvBookSearch.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         rcvBookSearch.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -239,8 +239,8 @@ public class SearchFragment extends BaseFragment implements OnEventControlListen
                     return;
                 }
                 if (dy > 0) {
-                    int totalItemCount = gridLayoutManager.getItemCount();
-                    int lastCompletelyVisiblePosition = gridLayoutManager.findLastCompletelyVisibleItemPosition();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int lastCompletelyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     if (lastCompletelyVisiblePosition + 1 >= totalItemCount && !isFirstLoad) {
                         isLoadingMore = true;
                         page++;

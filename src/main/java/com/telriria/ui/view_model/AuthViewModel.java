@@ -81,14 +81,14 @@ public class AuthViewModel extends NanoViewModel {
     public void signUpFacebook(SignUpDTO.FacebookRequest request) {
         if (NetworkConnectReceiver.isConnected()) {
             // true when the server answers 200 (existing account), false on 201 (new account)
-            AtomicBoolean ab = new AtomicBoolean(false);
+            AtomicBoolean existingAccount = new AtomicBoolean(false);
             Disposable disposable = preConsumer(authService.signUpByFacebook(request))
                     .flatMap(response -> {
                         if (response.isSuccessful()) {
                             if (response.code() == 200) {
-                                ab.set(true);
+                                existingAccount.set(true);
                             } else if (response.code() == 201) {
-                                ab.set(false);
+                                existingAccount.set(false);
                             }
                             ResponseBase<SignUpDTO.Response> base = response.body();
                             if (base != null) {
@@ -110,7 +110,7 @@ public class AuthViewModel extends NanoViewModel {
                     .subscribe(base -> {
                         sessionManager.userModel = base.data;
                         isLoading.postValue(false);
-                        if (!ab.get()) {
+                        if (!existingAccount.get()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("method", "Facebook");
                             NanoApplication.getInstance().sendEventToFirebaseAnalytics("sign_up", bundle);
@@ -134,15 +134,15 @@ public class AuthViewModel extends NanoViewModel {
     private void signUpGoogle(SignUpDTO.GoogleRequest request) {
         if (NetworkConnectReceiver.isConnected()) {
             // true when the server answers 200 (existing account), false on 201 (new account)
-            AtomicBoolean ab = new AtomicBoolean(false);
+            AtomicBoolean existingAccount = new AtomicBoolean(false);
             isLoading.postValue(true);
             Disposable disposable = preConsumer(authService.signUpByGoogle(request))
                     .flatMap(response -> {
                         if (response.isSuccessful()) {
                             if (response.code() == 200) {
-                                ab.set(true);
+                                existingAccount.set(true);
                             } else if (response.code() == 201) {
-                                ab.set(false);
+                                existingAccount.set(false);
                             }
                             ResponseBase<SignUpDTO.Response> base = response.body();
                             if (base != null) {
@@ -164,7 +164,7 @@ public class AuthViewModel extends NanoViewModel {
                     .subscribe(base -> {
                         sessionManager.userModel = base.data;
                         isLoading.postValue(false);
-                        if (!ab.get()) {
+                        if (!existingAccount.get()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("method", "Google");
                             NanoApplication.getInstance().sendEventToFirebaseAnalytics("sign_up", bundle);

@@ -21,6 +21,7 @@ import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.core.ui.BaseActivity;
 import com.telriria.data.model.UserAchievement;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 
 import java.lang.ref.WeakReference;
@@ -139,6 +140,6 @@ public class LayoutTabAchievement extends ConstraintLayout {
 
     @OnClick(R.id.btnBuy)
     void clickOnBuyPremium() {
-        listener.onEvent(9, null, null);
+        listener.onEvent(Constants.ACTION_CLICK_ON_BUY_PREMIUM_ACCOUNT_SCREEN, null, null);
     }
 }

@@ -20,6 +20,7 @@ import com.telriria.core.SessionManager;
 import com.telriria.core.ui.BaseActivity;
 import com.telriria.data.model.Book;
 import com.telriria.ui.adapter.LibraryItemAdapter;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 
 import java.lang.ref.WeakReference;
@@ -71,7 +72,7 @@ public class LayoutTabFavoriteBook extends ConstraintLayout {
                     int lastItemPosition = layoutManager.findLastCompletelyVisibleItemPosition() + 1;
                     if (lastItemPosition >= totalItemCount) {
                         // reached the end of the list: request the next page
-                        listener.onEvent(7, null, null);
+                        listener.onEvent(Constants.ACTION_LOAD_MORE_BOOK_FAVORITE, null, null);
                     }
                 }
             }

@@ -22,6 +22,7 @@ import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 import com.telriria.widget.AspectRatioLayout;
@@ -68,20 +69,20 @@ public class BookHomeItemAdapter extends RecyclerView.Adapter<BookHomeItemAdapte
 
             view.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(1, null, books.get(getAdapterPosition()));
+                listener.onEvent(Constants.ACTION_CLICK_ON_ITEM_BOOK, null, books.get(getAdapterPosition()));
             });
             ivAddBook.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if(isNewest) {
-                    listener.onEvent(4, null, getAdapterPosition());
+                    listener.onEvent(Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_NEWEST, null, getAdapterPosition());
                 } else if(isTrend) {
-                    listener.onEvent(5, null, getAdapterPosition());
+                    listener.onEvent(Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_TREND, null, getAdapterPosition());
                 } else if(isDaily) {
-                    listener.onEvent(6, null, getAdapterPosition());
+                    listener.onEvent(Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_DAILY, null, getAdapterPosition());
                 } else if(isSelection) {
-                    listener.onEvent(7, null, getAdapterPosition());
+                    listener.onEvent(Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_SELECTION, null, getAdapterPosition());
                 } else {
-                    listener.onEvent(3, null, getAdapterPosition());
+                    listener.onEvent(Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK, null, getAdapterPosition());
                 }
             });
         }

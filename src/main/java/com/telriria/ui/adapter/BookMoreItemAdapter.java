@@ -23,6 +23,7 @@ import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 
@@ -143,11 +144,11 @@ public class BookMoreItemAdapter extends RecyclerView.Adapter<BookMoreItemAdapte
 
             itemView.setOnClickListener(view -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(1, view, books.get(getAdapterPosition()));
+                listener.onEvent(Constants.ACTION_CLICK_ON_ITEM_BOOK, view, books.get(getAdapterPosition()));
             });
             ivAddBook.setOnClickListener(view -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(3, view, getAdapterPosition());
+                listener.onEvent(Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK, view, getAdapterPosition());
             });
         }
     }

@@ -24,6 +24,7 @@ import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 import com.telriria.widget.AspectRatioLayout;
@@ -155,11 +156,11 @@ public class DailyBookItemAdapter extends RecyclerView.Adapter<DailyBookItemAdap
 
             itemView.setOnClickListener(view -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(1, null, books.get(getAdapterPosition()));
+                listener.onEvent(Constants.ACTION_CLICK_ON_ITEM_BOOK, null, books.get(getAdapterPosition()));
             });
             ivAddBook.setOnClickListener(view -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(6, null, getAdapterPosition());
+                listener.onEvent(Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_DAILY, null, getAdapterPosition());
             });
         }
     }

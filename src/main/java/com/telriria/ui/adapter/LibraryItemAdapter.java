@@ -27,6 +27,7 @@ import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 
@@ -166,15 +167,15 @@ public class LibraryItemAdapter extends RecyclerView.Adapter<LibraryItemAdapter.
 
             itemView.setOnClickListener(view -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(1, null, books.get(getAdapterPosition()));
+                listener.onEvent(Constants.ACTION_CLICK_ON_ITEM_BOOK, null, books.get(getAdapterPosition()));
             });
 
             ivFavoriteBook.setOnClickListener(view -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(2, null, getAdapterPosition());
+                listener.onEvent(Constants.ACTION_CLICK_ON_FAVORITE_BOOK, null, getAdapterPosition());
             });
 
-            ivShare.setOnClickListener(view -> listener.onEvent(11, null, null));
+            ivShare.setOnClickListener(view -> listener.onEvent(Constants.ACTION_CLICK_SHARE_APP, null, null));
         }
     }
 }

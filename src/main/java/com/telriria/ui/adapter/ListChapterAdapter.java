@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telriria.R;
 import com.telriria.data.model.DataChapterReadingBook;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 
 import java.lang.ref.WeakReference;
@@ -68,7 +69,7 @@ public class ListChapterAdapter extends RecyclerView.Adapter<ListChapterAdapter.
         }
 
         holder.llItemChapter.setOnClickListener(view -> {
-            listener.onEvent(8, null, position);
+            listener.onEvent(Constants.ACTION_CLICK_ON_ITEM_CHAPTER, null, position);
         });
 
     }

@@ -18,6 +18,7 @@ import com.telriria.core.ui.BaseActivity;
 import com.telriria.data.model.PodcastModel;
 import com.telriria.ui.custom.ImagePodcastView;
 import com.telriria.ui.custom.ItemEpisodeView;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 
@@ -114,7 +115,7 @@ public class ListPodcastAdapter extends RecyclerView.Adapter<ListPodcastAdapter.
         }
 
         holder.tvListenMore.setOnClickListener(v -> {
-            listener.onEvent(13, null, position);
+            listener.onEvent(Constants.ACTION_CLICK_BUTTON_LISTEN_MORE_PODCAST, null, position);
         });
     }
 

@@ -23,6 +23,7 @@ import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 
@@ -156,11 +157,11 @@ public class NewBookItemAdapter extends RecyclerView.Adapter<NewBookItemAdapter.
 
             itemView.setOnClickListener(view -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(1, null, books.get(getAdapterPosition()));
+                listener.onEvent(Constants.ACTION_CLICK_ON_ITEM_BOOK, null, books.get(getAdapterPosition()));
             });
             ivAddBook.setOnClickListener(view -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(4, null, getAdapterPosition());
+                listener.onEvent(Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_NEWEST, null, getAdapterPosition());
             });
         }
     }

@@ -26,6 +26,7 @@ import com.telriria.data.model.Book;
 import com.telriria.data.model.DataChapterReadingBook;
 import com.telriria.data.model.Quote;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 import com.telriria.widget.ItemOffsetDecoration;
@@ -121,7 +122,7 @@ public class PageReadingBookAdapter extends PagerAdapter {
             txtIndexPage.setTextColor(Color.parseColor("#CCCCCC"));
         }
 
-        llPage.setOnClickListener(v -> listener.onEvent(10, null, null));
+        llPage.setOnClickListener(v -> listener.onEvent(Constants.ACTION_CLICK_CONTENT_READING_BOOK, null, null));
     }
 
     private void loadViewQuotes(View rootView, Quote quote) {
@@ -146,7 +147,7 @@ public class PageReadingBookAdapter extends PagerAdapter {
             tvQuoteContent.setTextColor(Color.parseColor("#CCCCCC"));
         }
 
-        llPage.setOnClickListener(v -> listener.onEvent(10, null, null));
+        llPage.setOnClickListener(v -> listener.onEvent(Constants.ACTION_CLICK_CONTENT_READING_BOOK, null, null));
     }
 
     private void loadViewLastPage(View rootView, List<Book> listBookRelated) {
@@ -190,8 +191,8 @@ public class PageReadingBookAdapter extends PagerAdapter {
             ivFavorite.setImageResource(R.drawable.icon_favorite_book_active);
         }
 
-        llFavoriteBook.setOnClickListener(v -> listener.onEvent(2, null, null));
-        llShare.setOnClickListener(v -> listener.onEvent(11, null, null));
+        llFavoriteBook.setOnClickListener(v -> listener.onEvent(Constants.ACTION_CLICK_ON_FAVORITE_BOOK, null, null));
+        llShare.setOnClickListener(v -> listener.onEvent(Constants.ACTION_CLICK_SHARE_APP, null, null));
     }
 
     @Override

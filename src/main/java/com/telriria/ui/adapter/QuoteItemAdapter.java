@@ -13,6 +13,7 @@ import com.telriria.R;
 import com.telriria.core.ui.BaseActivity;
 import com.telriria.core.ui.adapter.ClickItemAdapter;
 import com.telriria.data.model.Quote;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class QuoteItemAdapter extends PagerAdapter {
         });
 
         btnShare.setOnClickListener(v -> {
-            listener.onEvent(12, null, quote.quote);
+            listener.onEvent(Constants.ACTION_CLICK_SHARE_QUOTES, null, quote.quote);
         });
 
         container.addView(view);

@@ -23,6 +23,7 @@ import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 import com.telriria.widget.AspectRatioLayout;
@@ -170,12 +171,12 @@ public class RelatedBookItemAdapter extends RecyclerView.Adapter<RelatedBookItem
 
             view.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(1, null, books.get(getAdapterPosition()));
+                listener.onEvent(Constants.ACTION_CLICK_ON_ITEM_BOOK, null, books.get(getAdapterPosition()));
             });
 
             ivAddBook.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(3, null, getAdapterPosition());
+                listener.onEvent(Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK, null, getAdapterPosition());
             });
         }
     }

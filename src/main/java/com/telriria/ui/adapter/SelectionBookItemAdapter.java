@@ -23,6 +23,7 @@ import com.telriria.R;
 import com.telriria.core.SessionManager;
 import com.telriria.data.model.Book;
 import com.telriria.di.module.NetworkModule;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 import com.telriria.widget.AspectRatioLayout;
@@ -147,11 +148,11 @@ public class SelectionBookItemAdapter extends RecyclerView.Adapter<SelectionBook
             vAlpha = itemView.findViewById(R.id.v_alpha);
             itemView.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(1, null, books.get(getAdapterPosition()));
+                listener.onEvent(Constants.ACTION_CLICK_ON_ITEM_BOOK, null, books.get(getAdapterPosition()));
             });
             ivAddBook.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                listener.onEvent(7, null, getAdapterPosition());
+                listener.onEvent(Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK_SELECTION, null, getAdapterPosition());
             });
         }
     }

@@ -33,6 +33,7 @@ import com.telriria.data.model.EpisodeModel;
 import com.telriria.data.model.PodcastModel;
 import com.telriria.di.module.NetworkModule;
 import com.telriria.services.AudioMediaPlayService;
+import com.telriria.utils.Constants;
 import com.telriria.utils.OnEventControlListener;
 import com.telriria.utils.Utils;
 
@@ -89,14 +90,14 @@ public class ItemEpisodeView extends ConstraintLayout {
             HashMap<String, Object> data = new HashMap<>();
             data.put("podcast", podcastModel);
             data.put("episode", episodeModel);
-            listener.onEvent(14, null, data);
+            listener.onEvent(Constants.ACTION_CLICK_BUTTON_PLAY_PAUSE_EPISODE, null, data);
         });
 
         ivDownload.setOnClickListener(view -> {
             HashMap<String, Object> data = new HashMap<>();
             data.put("podcast", podcastModel);
             data.put("episode", episodeModel);
-            listener.onEvent(15, null, data);
+            listener.onEvent(Constants.ACTION_CLICK_BUTTON_DOWNLOAD_EPISODE, null, data);
         });
     }
 

@@ -29,6 +29,7 @@ import com.telriria.ui.activity.AuthActivity;
 import com.telriria.ui.adapter.PageReadingBookAdapter;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.ChapterBookViewModel;
+import com.telriria.utils.Constants;
 import com.telriria.utils.DownloadListener;
 import com.telriria.utils.Fragments;
 import com.telriria.utils.Navigator;
@@ -578,27 +579,27 @@ public class ReadingBookFragment extends BaseFragment implements OnEventControlL
     @Override
     public void onEvent(int type, View view, Object data) {
         switch (type) {
-            case 1:// khi click vào "tóm tắt"
+            case Constants.ACTION_CLICK_ON_ITEM_BOOK:// khi click vào "tóm tắt"
                 Book book = (Book) data;
                 chapterBookViewModel.loadOverViewBook(book.getId());
                 break;
-            case 8:
+            case Constants.ACTION_CLICK_ON_ITEM_CHAPTER:
                 int position = (int) data;
                 viewPagerChapter.setCurrentItem(position);
                 listChapterFragment.dismiss();
                 listChapterFragment = null;
                 break;
-            case 2:
+            case Constants.ACTION_CLICK_ON_FAVORITE_BOOK:
                 processUpdateFavoriteBook(this.book);
                 break;
-            case 3:
+            case Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK:
                 currentPositionBookmarkBook = (int) data;
                 processUpdateBookmarkBook(listBooksRelated.get(currentPositionBookmarkBook));
                 break;
-            case 11:
+            case Constants.ACTION_CLICK_SHARE_APP:
                 mActivity.shareApp();
                 break;
-            case 10:
+            case Constants.ACTION_CLICK_CONTENT_READING_BOOK:
                 if (llStyle.getVisibility() == View.VISIBLE) {
                     showHideChangeStyle();
                 }

@@ -30,6 +30,7 @@ import com.telriria.ui.activity.AuthActivity;
 import com.telriria.ui.adapter.BookMoreItemAdapter;
 import com.telriria.ui.dialog.DialogMessage;
 import com.telriria.ui.view_model.SearchViewModel;
+import com.telriria.utils.Constants;
 import com.telriria.utils.Fragments;
 import com.telriria.utils.Navigator;
 import com.telriria.utils.OnEventControlListener;
@@ -288,11 +289,11 @@ public class SearchFragment extends BaseFragment implements OnEventControlListen
     @Override
     public void onEvent(int type, View view, Object data) {
         switch (type) {
-            case 1:
+            case Constants.ACTION_CLICK_ON_ITEM_BOOK:
                 Book book = (Book) data;
                 searchViewModel.loadOverViewBook(book.getId());
                 break;
-            case 3:
+            case Constants.ACTION_CLICK_ON_UPDATE_BOOKMARK_BOOK:
                 currentPositionUpdateBookmarks = (int) data;
                 processUpdateBookmarkBook(listBooks.get(currentPositionUpdateBookmarks));
 

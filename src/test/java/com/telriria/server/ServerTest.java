@@ -130,7 +130,7 @@ public class ServerTest {
         assertEquals("Book Two", chapters.get(1).chapterTitle);
         assertTrue(chapters.get(1).chapterContent.startsWith("Begin the morning"));
         assertEquals("Very little is needed to make a happy life.", chapters.get(0).quotes.quote);
-        assertEquals((Integer) 3, reader.totalPages.getValue()); // all chapters of the book
+        assertEquals((Integer) 3, reader.totalChapters.getValue()); // all chapters of the book
     }
 
     @Test

@@ -266,8 +266,8 @@ public class ReadingBookFragment extends BaseFragment implements OnEventControlL
                 new DialogMessage(s).open(mActivity.getSupportFragmentManager());
             }
         });
-        chapterBookViewModel.totalPages.observe(this, totalPages -> {
-            this.totalChapters = totalPages;
+        chapterBookViewModel.totalChapters.observe(this, totalChapters -> {
+            this.totalChapters = totalChapters;
             this.totalPages = totalChapters + totalQuotes;
             reloadProgressBar();
         });

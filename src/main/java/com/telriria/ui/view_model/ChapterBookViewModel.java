@@ -27,7 +27,7 @@ public class ChapterBookViewModel extends NanoViewModel {
     public final MutableLiveData<List<Chapter>> chapters = new MutableLiveData<>();
     public final MutableLiveData<List<Chapter>> listChapters = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isUpdateBookmarkBookDone = new MutableLiveData<>();
-    public final MutableLiveData<Integer> totalPages = new MutableLiveData<>();
+    public final MutableLiveData<Integer> totalChapters = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isLoadMore = new MutableLiveData<>();
     public final MutableLiveData<List<Book>> listBooksRelated = new MutableLiveData<>();
     public final MutableLiveData<Book> overViewBook = new MutableLiveData<>();
@@ -78,7 +78,7 @@ public class ChapterBookViewModel extends NanoViewModel {
             }
             compositeDisposable.add(preConsumer(apiBookService.getChapters(bookId, page, limit).doOnError(handleError(isLoading)))
                     .flatMapIterable(objectResponseBase -> {
-                        totalPages.postValue(objectResponseBase.data.total);
+                        totalChapters.postValue(objectResponseBase.data.total);
                         return objectResponseBase.data.result;
                     })
                     .flatMap(chapter -> preConsumer(apiBookService.getChapterDetails(bookId, chapter.chapterId)))
